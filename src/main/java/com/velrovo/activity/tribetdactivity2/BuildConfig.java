@@ -1,0 +1,5 @@
+package com.velrovo.activity.tribetdactivity2;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
