@@ -29,6 +29,7 @@ public class ActorSaxParseService extends DefaultHandler {
     public List<ActorData> getActorDataList(InputStream inStream) throws Exception{
         //获得一个SAXParser对象
         SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setNamespaceAware(true);
         // A fresh handler does the parsing, so the list of this instance is neither filled nor
         // cleared.
         SAXParser parser = factory.newSAXParser();

@@ -27,6 +27,7 @@ public class DialogueDataSaxParseService extends DefaultHandler {
 	public List<DialogueData> getDialogueDataList(InputStream inStream) throws Exception{
         //获得一个SAXParser对象
         SAXParserFactory factory = SAXParserFactory.newInstance();        
+        factory.setNamespaceAware(true);
         SAXParser parser = factory.newSAXParser();
         // A new handler collects the result, so this instance's list is untouched.
         DialogueDataSaxParseService handler = new DialogueDataSaxParseService();

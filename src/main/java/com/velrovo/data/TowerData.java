@@ -48,8 +48,8 @@ public class TowerData {
 	private int currFrameSpeedValue;
 	
 	//技能列表
-	private CopyOnWriteArrayList<SkillDataList> skillList = 
-		new CopyOnWriteArrayList<SkillDataList>();
+	private CopyOnWriteArrayList<SkillDataList<SkillData>> skillList = 
+		new CopyOnWriteArrayList<SkillDataList<SkillData>>();
 
 	/** 
 	 * @return the level
@@ -170,7 +170,7 @@ public class TowerData {
 	/** 
 	 * @return the skillList
 	 */
-	public CopyOnWriteArrayList<SkillDataList> getSkillList() {
+	public CopyOnWriteArrayList<SkillDataList<SkillData>> getSkillList() {
 		// Returns the live list. The parser appends skills to it directly.
 		return skillList;
 	}
@@ -178,7 +178,7 @@ public class TowerData {
 	/** 
 	 * @param skillList the skillList to set
 	 */
-	public void setSkillList(CopyOnWriteArrayList<SkillDataList> skillList) {
+	public void setSkillList(CopyOnWriteArrayList<SkillDataList<SkillData>> skillList) {
 		// Replaces the list itself. Later additions made through getSkillList go to the new list.
 		this.skillList = skillList;
 	}

@@ -30,6 +30,7 @@ public class TowerSaxParseService extends DefaultHandler {
 	public List<TowerData> getTowerDataList(InputStream inputStream) throws Exception {
 		// A fresh handler does the parsing, so this instance's own fields are left untouched.
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		//不解析外部实体
 		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
