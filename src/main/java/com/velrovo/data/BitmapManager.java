@@ -288,7 +288,7 @@ public class BitmapManager extends WO_BitmapManager{
 		bulletBitmaps[2][4][1] = readBitmap(res,R.drawable.magic_bullet41);
 		bulletBitmaps[2][4][2] = readBitmap(res,R.drawable.magic_bullet42);
 		bulletBitmaps[2][4][3] = readBitmap(res,R.drawable.magic_bullet43);
-		bulletBitmaps[2][4][3] = readBitmap(res,R.drawable.magic_bullet44);
+		bulletBitmaps[2][4][4] = readBitmap(res,R.drawable.magic_bullet44);
 		
 		bulletBitmaps[3][0][0] = readBitmap(res,R.drawable.gun_bullet00);
 		bulletBitmaps[3][0][1] = readBitmap(res,R.drawable.gun_bullet01);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.velrovo.control.self.WO_ConstantUtil;
 import com.velrovo.control.self.WO_Matrix;
 import com.velrovo.control.self.WO_SoundManager;
 
@@ -72,6 +73,8 @@ public class WS_Activity extends Activity {
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
+		WO_ConstantUtil.SCREEN_WIDTH = screenWidth;
+		WO_ConstantUtil.SCREEN_HEIGHT = screenHeight;
 		// 按原始分辨率设置
 		if (this.getResources().getConfiguration().orientation ==  Configuration.ORIENTATION_PORTRAIT) {
 			finalScreenWidth = 480;

@@ -1,0 +1,6 @@
+package com.velrovo.control.self;
+
+import android.graphics.Matrix;
+
+public class WO_Matrix extends Matrix {
+}
