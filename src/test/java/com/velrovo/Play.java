@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -19,6 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ToastPresenter;
 
 import com.velrovo.activity.tribetdactivity2.TribeTDActivity;
 import com.velrovo.control.system.WS_SurfaceView;
@@ -47,6 +50,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.shadow.api.Shadow;
 
 /**
  * The game's host, a stand-in for an Android device: starts the real TribeTDActivity on an 800x480
@@ -96,13 +102,30 @@ public class Play {
 		}
 	}
 
+	/**
+	 * A text toast as a device makes it for the game's targetSdk 29: with its text view, which the
+	 * achievement toast adds an icon to. Registered for every test in robolectric.properties.
+	 */
+	@Implements(Toast.class)
+	public static class Toasts extends ShadowToast {
+		@Implementation
+		protected static Toast makeText(Context context, CharSequence text, int duration) {
+			Toast toast = ShadowToast.makeText(context, text, duration);
+			toast.setView(ToastPresenter.getTextToastView(context, text));
+			return toast;
+		}
+	}
+
 	ActivityController<TribeTDActivity> controller;
+	/** The window that has the input focus. */
+	View focused;
 
 	/** Starts the activity as the launcher would, with media info so that MediaPlayer.create answers. */
 	public TribeTDActivity start() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		controller = Robolectric.buildActivity(TribeTDActivity.class).setup();
-		controller.get().getWindow().getDecorView().dispatchWindowFocusChanged(true);
+		focused = null;
+		focusTop();
 		return controller.get();
 	}
 
@@ -146,6 +169,27 @@ public class Play {
 		}
 	}
 
+	/**
+	 * As a device's window manager does, gives the input focus to the top window, and tells the
+	 * window that had it (a dialog over the game takes it, and the game pauses).
+	 */
+	void focusTop() {
+		List<View> roots = windows();
+		View top = roots.get(roots.size() - 1);
+		if (top != focused) {
+			if (focused != null && focused.isAttachedToWindow()) {
+				focus(focused, false);
+			}
+			focus(top, true);
+			focused = top;
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private static void focus(View root, boolean hasFocus) {
+		((ShadowViewRootImpl) Shadow.extract(root.getViewRootImpl())).callWindowFocusChanged(hasFocus);
+	}
+
 	/** Real time and the main looper's time run on together; the windows are drawn every 50 ms. */
 	public void waitMs(long ms) {
 		long end = System.currentTimeMillis() + ms;
@@ -157,6 +201,9 @@ public class Play {
 				Thread.currentThread().interrupt();
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			if (controller != null) {
+				focusTop();
+			}
 			if (++tick % 5 == 0 && controller != null) {
 				drawWindows(FRAME_CANVAS);
 			}
