@@ -25,6 +25,8 @@ import android.widget.ToastPresenter;
 
 import com.velrovo.activity.tribetdactivity2.TribeTDActivity;
 import com.velrovo.control.system.WS_SurfaceView;
+import com.velrovo.view.GameViewLayout;
+import com.velrovo.view.WelcomeView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -190,6 +192,43 @@ public class Play {
 		((ShadowViewRootImpl) Shadow.extract(root.getViewRootImpl())).callWindowFocusChanged(hasFocus);
 	}
 
+	/** Whether a screen has finished its fade-in; until then it ignores touches. */
+	public static boolean fadedIn(WS_SurfaceView screen) {
+		try {
+			Field field = WS_SurfaceView.class.getDeclaredField("alpha");
+			field.setAccessible(true);
+			return field.getInt(screen) >= 255;
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Starts the game and waits, through the logo, until the welcome screen has faded in. */
+	public TribeTDActivity welcome() {
+		start();
+		if (!waitUntil(() -> currentView() instanceof WelcomeView && fadedIn((WelcomeView) currentView()), 20000)) {
+			throw new AssertionError("no welcome screen: " + showing());
+		}
+		return (TribeTDActivity) activity();
+	}
+
+	/**
+	 * From the welcome screen, enters a battle as the stage info screen's start button does, and
+	 * waits until it has faded in.
+	 */
+	public GameViewLayout battle(int stage, int difficulty) {
+		TribeTDActivity father = (TribeTDActivity) activity();
+		((WS_SurfaceView) currentView()).onDestroy();
+		father.setCurrentStage(stage);
+		father.setDifficulty(difficulty);
+		father.GotoView(3, 8);
+		if (!waitUntil(() -> currentView() instanceof GameViewLayout
+				&& fadedIn(((GameViewLayout) currentView()).gameView), 20000)) {
+			throw new AssertionError("no battle: " + showing());
+		}
+		return (GameViewLayout) currentView();
+	}
+
 	/** Real time and the main looper's time run on together; the windows are drawn every 50 ms. */
 	public void waitMs(long ms) {
 		long end = System.currentTimeMillis() + ms;
@@ -314,6 +353,14 @@ public class Play {
 		touch(MotionEvent.ACTION_DOWN, new float[] { x }, new float[] { y }, 1, down);
 		waitMs(60);
 		touch(MotionEvent.ACTION_UP, new float[] { x }, new float[] { y }, 1, down);
+	}
+
+	/** A tap on the middle of a view, in the window that shows it. */
+	public void tap(View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		Rect f = frame(v.getRootView());
+		tap(f.left + at[0] + v.getWidth() / 2f, f.top + at[1] + v.getHeight() / 2f);
 	}
 
 	public void drag(float x1, float y1, float x2, float y2) {
