@@ -1,0 +1,105 @@
+package com.velrovo.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.velrovo.Play;
+import com.velrovo.activity.tribetdactivity2.R;
+import com.velrovo.map.MapData;
+import com.velrovo.model.monter.Monter;
+import com.velrovo.model.tower.ArrowTower;
+import com.velrovo.model.tower.Tower;
+import com.velrovo.view.GameView;
+import com.velrovo.view.GameViewLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The sprites and their threads, watched through a battle entered and played as a player does. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Play.SCREEN, shadows = Play.Surface.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SpriteThreadsTest {
+	Play play = new Play();
+
+	@After
+	public void tearDown() {
+		play.stop();
+	}
+
+	/** Stage 6 on hard: its orc scouts outlast the capital's arrows, and no unlock tips show. */
+	@Test
+	public void monsterWalksToTheExitAndCostsALifeAndPauseHoldsIt() {
+		play.welcome();
+		GameViewLayout layout = play.battle(6, 1);
+		GameView gv = layout.gameView;
+		int population = GameView.getGamePopulation();
+		play.tap(layout.newWaveButton);
+		assertTrue(play.waitUntil(() -> !gv.getMonters().isEmpty(), 3000));
+		Monter monster = gv.getMonters().get(0);
+		float x0 = monster.getX(), y0 = monster.getY();
+		assertTrue("walks", play.waitUntil(() -> monster.getX() != x0 || monster.getY() != y0, 3000));
+
+		play.tap(layout.findViewById(R.id.gamePauseButton));
+		assertTrue(play.waitUntil(() -> play.showing().endsWith("PauseView"), 1000));
+		play.waitMs(100);
+		float x = monster.getX(), y = monster.getY();
+		play.waitMs(1500);
+		assertEquals("held", x, monster.getX(), 0);
+		assertEquals("held", y, monster.getY(), 0);
+
+		play.back();
+		assertTrue(play.waitUntil(() -> !gv.getMonters().contains(monster), 20000));
+		assertFalse(monster.isDead());
+		boolean atExit = false;
+		for (int[] target : MapData.TARGET[6]) {
+			atExit |= target[0] == monster.getCol() && target[1] == monster.getRow();
+		}
+		assertTrue(atExit);
+		assertEquals(population - monster.getHarmValue(), GameView.getGamePopulation());
+	}
+
+	/** The first stage on normal, as a new player plays it: an arrow tower beside the spawn. */
+	@Test
+	public void towerShootsAMonsterInRangeWhichDiesAndDropsGold() {
+		play.welcome();
+		GameViewLayout layout = play.battle(0, 0);
+		GameView gv = layout.gameView;
+		int[] cell = null;
+		for (int[] c : new int[][] { { 3, 1 }, { 5, 1 }, { 3, 2 }, { 5, 2 } }) {
+			if (cell == null && gv.currNotIn[c[0]][c[1]] == 0) {
+				cell = c;
+			}
+		}
+		int money = GameView.getGameMoney();
+		play.tap(layout.towerButtons.get(0));
+		play.tap(cell[1] * 72 + 36, cell[0] * 54 + 27);
+		Tower tower = gv.getTowers().get(gv.getTowers().size() - 1);
+		assertTrue(tower instanceof ArrowTower);
+		assertEquals(money - GameViewLayout.towerBuildPrice[0][0], GameView.getGameMoney());
+
+		play.tap(layout.newWaveButton);
+		int before = GameView.getGameMoney();
+		assertTrue(play.waitUntil(() -> dead(gv) != null, 15000));
+		Monter monster = dead(gv);
+		// Meanwhile the capital may have paid its 5 gold every 5 s.
+		assertEquals(0, (GameView.getGameMoney() - before - monster.getDropMoneyValue()) % 5);
+		float dx = monster.getX() + monster.getBitmapWidth() / 2 - (cell[1] * 72 + 36);
+		float dy = monster.getY() + monster.getBitmapHeight() / 2 - (cell[0] * 54 + 27);
+		assertTrue("killed in the tower's range", Math.hypot(dx, dy) <= tower.getAttackRangeValue() + 72);
+	}
+
+	private static Monter dead(GameView gv) {
+		for (Monter m : gv.getMonters()) {
+			if (m.isDead()) {
+				return m;
+			}
+		}
+		return null;
+	}
+}
