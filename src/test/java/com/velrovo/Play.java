@@ -102,7 +102,7 @@ public class Play {
 	public TribeTDActivity start() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		controller = Robolectric.buildActivity(TribeTDActivity.class).setup();
-		controller.get().getWindow().getDecorView().dispatchWindowFocusChanged(true);
+		controller.windowFocusChanged(true);
 		return controller.get();
 	}
 
