@@ -627,8 +627,7 @@ public class GameViewLayout extends FrameLayout implements View.OnClickListener,
 			// Capital upgrades check only money. Each purchase multiplies its cost by
 			// skillUpdateMoney[i][1]. Example: 100 with factor 1.5 becomes 150, then 225. Money is
 			// charged as the truncated int.
-			if (GameView.getGameMoney() >= gameView.cityTower.skillUpdateMoney[i][0]) {
-				cityUpdateButton[i].setEnabled(true);
+			cityUpdateButton[i].setEnabled(GameView.getGameMoney() >= gameView.cityTower.skillUpdateMoney[i][0]);
 				cityUpdateButton[i].setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -672,9 +671,6 @@ public class GameViewLayout extends FrameLayout implements View.OnClickListener,
 						showTowerMsg(selTower, true);
 					}
 				});
-			} else {
-				cityUpdateButton[i].setEnabled(false);
-			}
 		}
 	}
 
