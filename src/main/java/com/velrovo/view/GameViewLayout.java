@@ -723,7 +723,7 @@ public class GameViewLayout extends FrameLayout implements View.OnClickListener,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			wholeString.append(attackRangeValueString);
 		}
-		if (selTower.getLevel() < 2 && !updateButton.isLock() && selTower.getType() != 4) {
+		if (selTower.getLevel() < 2 && GameData.TOWER_GRADE[gameView.getCurrStage()][selTower.getType()] > selTower.getLevel() && selTower.getType() != 4) {
 			wholeString.append("\n\n");
 			// 加升级条件
 			SpannableString updateConditionValueString = new SpannableString(
