@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -19,6 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ToastPresenter;
 
 import com.velrovo.activity.tribetdactivity2.TribeTDActivity;
 import com.velrovo.control.system.WS_SurfaceView;
@@ -47,6 +50,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The game's host, a stand-in for an Android device: starts the real TribeTDActivity on an 800x480
@@ -96,13 +100,29 @@ public class Play {
 		}
 	}
 
+	/**
+	 * A text toast as a device makes it for an app that targets API 29, as this one does: with the
+	 * system's view (a LinearLayout holding the text). Registered for every test in
+	 * robolectric.properties.
+	 */
+	@Implements(Toast.class)
+	public static class TextToast extends ShadowToast {
+		@Implementation
+		protected static Toast makeText(Context context, CharSequence text, int duration) {
+			Toast toast = ShadowToast.makeText(context, text, duration);
+			toast.setView(ToastPresenter.getTextToastView(context, text));
+			return toast;
+		}
+	}
+
 	ActivityController<TribeTDActivity> controller;
 
 	/** Starts the activity as the launcher would, with media info so that MediaPlayer.create answers. */
 	public TribeTDActivity start() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		controller = Robolectric.buildActivity(TribeTDActivity.class).setup();
-		controller.get().getWindow().getDecorView().dispatchWindowFocusChanged(true);
+		focused = null;
+		focusTop();
 		return controller.get();
 	}
 
@@ -110,8 +130,21 @@ public class Play {
 	public void stop() {
 		if (controller != null) {
 			stopThreads(activity().getWindow().getDecorView());
-			controller.pause().stop().destroy();
+			// As on a device, the main looper runs between the steps, and the system removes the
+			// windows the destroyed activity leaves behind (WindowManagerGlobal.closeAll).
+			controller.pause();
+			shadowOf(Looper.getMainLooper()).idle();
+			controller.stop().destroy();
 			controller = null;
+			try {
+				Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+				Object instance = global.getMethod("getInstance").invoke(null);
+				for (View v : windows()) {
+					global.getMethod("removeView", View.class, boolean.class).invoke(instance, v, true);
+				}
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
 		}
 	}
 
@@ -146,6 +179,28 @@ public class Play {
 		}
 	}
 
+	private View focused;
+
+	/** As the window manager does, the top focusable window has the focus and is told when it gains or loses it. */
+	void focusTop() {
+		View top = null;
+		for (View root : windows()) {
+			if (!(root.getLayoutParams() instanceof WindowManager.LayoutParams) || (((WindowManager.LayoutParams) root
+					.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+				top = root;
+			}
+		}
+		if (top != focused) {
+			if (focused != null) {
+				focused.dispatchWindowFocusChanged(false);
+			}
+			focused = top;
+			if (top != null) {
+				top.dispatchWindowFocusChanged(true);
+			}
+		}
+	}
+
 	/** Real time and the main looper's time run on together; the windows are drawn every 50 ms. */
 	public void waitMs(long ms) {
 		long end = System.currentTimeMillis() + ms;
@@ -157,6 +212,9 @@ public class Play {
 				Thread.currentThread().interrupt();
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			if (controller != null) {
+				focusTop();
+			}
 			if (++tick % 5 == 0 && controller != null) {
 				drawWindows(FRAME_CANVAS);
 			}
