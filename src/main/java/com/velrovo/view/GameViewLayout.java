@@ -508,6 +508,7 @@ public class GameViewLayout extends FrameLayout implements View.OnClickListener,
 				father.setGameSound(!father.isGameSound());
 				soundButton.setBackgroundResource(father.isGameSound() ? R.drawable.game_sound_on
 						: R.drawable.game_sound_off);
+				SaveUtil.saveGameSound(father);
 			}
 		}
 	}

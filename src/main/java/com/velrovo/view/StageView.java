@@ -607,6 +607,7 @@ public class StageView extends WS_SurfaceView {
 		System.out.println("resume");
 		// Points from all stage stars plus bought points, minus the cost of every learned skill.
 		// The badge is drawn only while the result is positive.
+		skillPoint = 0;
 		for (int i = 0; i < father.getStageStars().length; i++) {
 			skillPoint += father.getStageStars()[i];
 		}
