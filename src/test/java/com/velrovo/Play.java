@@ -135,8 +135,21 @@ public class Play {
 	public void stop() {
 		if (controller != null) {
 			stopThreads(activity().getWindow().getDecorView());
-			controller.pause().stop().destroy();
+			// As on a device, the main looper runs between the steps, and the system removes the
+			// windows the destroyed activity leaves behind (WindowManagerGlobal.closeAll).
+			controller.pause();
+			shadowOf(Looper.getMainLooper()).idle();
+			controller.stop().destroy();
 			controller = null;
+			try {
+				Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+				Object instance = global.getMethod("getInstance").invoke(null);
+				for (View v : windows()) {
+					global.getMethod("removeView", View.class, boolean.class).invoke(instance, v, true);
+				}
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
 		}
 	}
 
@@ -172,12 +185,17 @@ public class Play {
 	}
 
 	/**
-	 * As a device's window manager does, gives the input focus to the top window, and tells the
+	 * As a device's window manager does, gives the input focus to the top focusable window, and tells the
 	 * window that had it (a dialog over the game takes it, and the game pauses).
 	 */
 	void focusTop() {
-		List<View> roots = windows();
-		View top = roots.get(roots.size() - 1);
+		View top = null;
+		for (View root : windows()) {
+			if ((((WindowManager.LayoutParams) root.getLayoutParams()).flags
+					& WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+				top = root;
+			}
+		}
 		if (top != focused) {
 			if (focused != null && focused.isAttachedToWindow()) {
 				focus(focused, false);
