@@ -1,7 +1,7 @@
 package com.velrovo.map;
 
 /**
- * Stand-in stage layouts, 12 columns by 10 rows, read as [stage][row][col]: 0 open ground where
+ * Stage layouts, 12 columns by 10 rows, read as [stage][row][col]: 0 open ground where
  * towers can stand, 99 a spawn cell, 1 blocked (border, rocks, water and the three cells the
  * capital covers up and left of TARGET[stage][0]). Points are { col, row }. Spawns sit on the
  * border with one open cell inward; the targets are the capital cell and its gates next to it, so
