@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -18,7 +19,9 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.velrovo.activity.tribetdactivity2.TribeTDActivity;
 import com.velrovo.control.system.WS_SurfaceView;
@@ -44,9 +47,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 /**
  * The game's host, a stand-in for an Android device: starts the real TribeTDActivity on an 800x480
@@ -96,13 +102,31 @@ public class Play {
 		}
 	}
 
+	/**
+	 * A text toast has a view, as on a device for an app targeting API 29 (Robolectric's gives
+	 * none). Registered for every test in robolectric.properties.
+	 */
+	@Implements(Toast.class)
+	public static class TextToast extends ShadowToast {
+		@Implementation
+		protected static Toast makeText(Context context, CharSequence text, int duration) {
+			Toast toast = ShadowToast.makeText(context, text, duration);
+			LinearLayout view = new LinearLayout(context);
+			TextView message = new TextView(context);
+			message.setText(text);
+			view.addView(message);
+			toast.setView(view);
+			return toast;
+		}
+	}
+
 	ActivityController<TribeTDActivity> controller;
 
 	/** Starts the activity as the launcher would, with media info so that MediaPlayer.create answers. */
 	public TribeTDActivity start() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		controller = Robolectric.buildActivity(TribeTDActivity.class).setup();
-		controller.get().getWindow().getDecorView().dispatchWindowFocusChanged(true);
+		focus();
 		return controller.get();
 	}
 
@@ -157,6 +181,7 @@ public class Play {
 				Thread.currentThread().interrupt();
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			focus();
 			if (++tick % 5 == 0 && controller != null) {
 				drawWindows(FRAME_CANVAS);
 			}
@@ -173,6 +198,29 @@ public class Play {
 			waitMs(50);
 		}
 		return true;
+	}
+
+	/** The window that has the focus on a device: the top focusable one. */
+	static View focused() {
+		View top = null;
+		for (View root : windows()) {
+			if ((((WindowManager.LayoutParams) root.getLayoutParams()).flags
+					& WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+				top = root;
+			}
+		}
+		return top;
+	}
+
+	/** As on a device, a dialog takes the focus from the activity and gives it back when dismissed. */
+	void focus() {
+		View top = focused();
+		for (View root : windows()) {
+			if (root.hasWindowFocus() != (root == top)) {
+				((ShadowViewRootImpl) Shadow.extract(root.getViewRootImpl())).callWindowFocusChanged(root == top);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Every window's root view (the activity's decor, dialogs, popups), bottom first. */
@@ -297,12 +345,15 @@ public class Play {
 		touch(MotionEvent.ACTION_UP, new float[] { x - d / 2 }, new float[] { y }, 1, down);
 	}
 
-	/** The back key goes to the top window, as on a device. */
+	/** The back key goes to the focused window, as on a device: first before the IME, then as usual. */
 	public void back() {
-		List<View> roots = windows();
-		View target = roots.get(roots.size() - 1);
-		target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		View target = focused();
+		for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP }) {
+			KeyEvent event = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+			if (!target.dispatchKeyEventPreIme(event)) {
+				target.dispatchKeyEvent(event);
+			}
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
