@@ -30,7 +30,16 @@ public class ProgressView extends MyPopupWindow{
 		this.targetID=targetID;
 		this.fromID=fromID;
 		progressValue=0;
-		RelativeLayout pl=new RelativeLayout(father);
+		RelativeLayout pl=new RelativeLayout(father){
+			// The popup's window takes the back key before its views see it, so the key is
+			// handed to onKeyDown here, before that.
+			@Override
+			public boolean dispatchKeyEventPreIme(KeyEvent event) {
+				return ProgressView.this.onKeyDown(event.getKeyCode(), event);
+			}
+		};
+		pl.setFocusableInTouchMode(true);
+		pl.requestFocus();
 		pl.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 		// Bottom padding keeps the bottom-aligned image 50 scaled pixels above the screen edge.
 		pl.setPadding(0, 0, 0, 
