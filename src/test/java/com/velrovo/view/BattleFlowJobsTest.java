@@ -1,0 +1,411 @@
+package com.velrovo.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.velrovo.Play;
+import com.velrovo.activity.tribetdactivity2.R;
+import com.velrovo.activity.tribetdactivity2.TribeTDActivity;
+import com.velrovo.control.system.WS_SurfaceView;
+import com.velrovo.data.GameData;
+import com.velrovo.model.monter.Monter;
+import com.velrovo.model.psskill.DestroyAll;
+import com.velrovo.model.psskill.MeteorShower;
+import com.velrovo.model.psskill.PsSkill;
+import com.velrovo.model.psskill.ThunderStruck;
+import com.velrovo.model.tower.SoldierTower;
+import com.velrovo.model.tower.Tower;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The battle's jobs played as a player would: skills, soldiers, tips, pause, win, and the back key. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Play.SCREEN, shadows = Play.Surface.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BattleFlowJobsTest {
+	Play play = new Play();
+	TribeTDActivity activity;
+
+	@After
+	public void tearDown() {
+		play.stop();
+	}
+
+	/** Starts a battle as StageInfoView's start button does, skipping the logo and the menus. */
+	GameView battle(int stage, int difficulty) throws Exception {
+		activity = play.start();
+		// The logo stops drawing, so it never moves on to the welcome screen.
+		((WS_SurfaceView) play.currentView()).onDestroy();
+		activity.setCurrentStage(stage);
+		activity.setDifficulty(difficulty);
+		activity.GotoView(0, 8);
+		assertTrue(play.waitUntil(() -> play.currentView() instanceof GameViewLayout, 10000));
+		GameView gv = ((GameViewLayout) play.currentView()).gameView;
+		Field alpha = WS_SurfaceView.class.getDeclaredField("alpha");
+		alpha.setAccessible(true);
+		assertTrue(play.waitUntil(() -> {
+			try {
+				return alpha.getInt(gv) == 255;
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}, 5000));
+		return gv;
+	}
+
+	/** Taps the middle of a map cell (the battle opens at zoom 1, not panned). */
+	void tapCell(int col, int row) {
+		play.tap(col * 72 + 36, row * 54 + 27);
+	}
+
+	/** The first free cell of a row from a column on. */
+	int freeCol(GameView gv, int row, int col) {
+		while (gv.currNotIn[row][col] != 0) {
+			col++;
+		}
+		return col;
+	}
+
+	Monter addMonster(GameView gv) {
+		Monter monster = new Monter(gv, 0);
+		gv.getMonters().add(monster);
+		return monster;
+	}
+
+	/** A monster of the stage's first wave, once it has walked into the open part of the screen. */
+	Monter monsterOnScreen(GameView gv) {
+		Monter monster = new Monter(gv, GameData.WaveData[gv.getDifficulty()][gv.getCurrStage()][0][0][0]);
+		gv.getMonters().add(monster);
+		assertTrue(play.waitUntil(() -> monster.getX() > 100 && monster.getX() < 600 && monster.getY() > 80
+				&& monster.getY() < 330, 10000));
+		return monster;
+	}
+
+	void tapMonster(Monter monster) {
+		play.tap(monster.getX() + monster.getBitmapWidth() / 2, monster.getY() + monster.getBitmapHeight() / 2);
+	}
+
+	void tapSkill(int i) {
+		play.tap(27, 155 + 56 * i);
+	}
+
+	boolean hasSkill(GameView gv, Class<? extends PsSkill> kind) {
+		for (PsSkill skill : gv.getPsSkills()) {
+			if (kind.isInstance(skill)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	Dialog dialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	boolean showing(Class<? extends Dialog> kind) {
+		return kind.isInstance(dialog()) && dialog().isShowing();
+	}
+
+	/** The last wave has been called and has spawned, as WaveRunThread leaves it. */
+	void lastWaveSpawned(GameView gv) {
+		gv.setWaveNum(gv.getWaveCount());
+		gv.waveRunThread.monterCount = 0;
+	}
+
+	@Test
+	public void soldierTowerSoldiersKillAMonsterForGold() throws Exception {
+		GameView gv = battle(0, 0);
+		// Beside the path, with the cell east of it free for the soldiers' rally point.
+		int col = 1;
+		while (gv.currNotIn[3][col] != 0 || gv.currNotIn[3][col + 1] != 0) {
+			col++;
+		}
+		play.tap(304, 440);
+		tapCell(col, 3);
+		boolean built = false;
+		for (Tower tower : gv.getTowers()) {
+			built |= tower instanceof SoldierTower;
+		}
+		assertTrue(built);
+		assertTrue(play.waitUntil(() -> gv.getSoldiers().size() > 0, 5000));
+		int gold = GameView.getGameMoney();
+		Monter monster = addMonster(gv);
+		assertTrue(play.waitUntil(monster::isDead, 15000));
+		assertTrue(monster.getCol() < 5);
+		assertTrue(GameView.getGameMoney() >= gold + 4);
+		assertEquals(10, GameView.getGamePopulation());
+	}
+
+	@Test
+	public void reinforcementsCalledOnTheMapKillAMonsterForGold() throws Exception {
+		GameView gv = battle(0, 0);
+		// Stage 0 has the meteor and the thunder locked: their buttons select nothing.
+		tapSkill(0);
+		tapCell(4, 4);
+		assertFalse(gv.gameViewLayout.psSkillButtons.get(0).isCooling());
+		assertFalse(hasSkill(gv, MeteorShower.class));
+		tapSkill(1);
+		tapCell(freeCol(gv, 4, 2), 4);
+		assertEquals(3, gv.getSoldiers().size());
+		assertTrue(gv.gameViewLayout.psSkillButtons.get(1).isCooling());
+		int gold = GameView.getGameMoney();
+		Monter monster = addMonster(gv);
+		assertTrue(play.waitUntil(monster::isDead, 15000));
+		assertTrue(monster.getCol() < 5);
+		assertTrue(GameView.getGameMoney() >= gold + 4);
+		assertEquals(10, GameView.getGamePopulation());
+	}
+
+	@Test
+	public void meteorShowerFallsOnceUnlockedOnStage4() throws Exception {
+		GameView gv = battle(3, 1);
+		assertTrue(gv.gameViewLayout.psSkillButtons.get(2).isLock());
+		tapSkill(0);
+		tapCell(5, 4);
+		assertTrue(gv.gameViewLayout.psSkillButtons.get(0).isCooling());
+		assertTrue(play.waitUntil(() -> gv.getPsSkills().size() == 4, 2000));
+		for (PsSkill skill : gv.getPsSkills()) {
+			assertTrue(skill instanceof MeteorShower);
+		}
+	}
+
+	@Test
+	public void thunderHurtsAMonsterOnceUnlockedOnStage6() throws Exception {
+		GameView gv = battle(5, 1);
+		Monter monster = monsterOnScreen(gv);
+		int life = monster.getLifeValue();
+		tapSkill(2);
+		tapMonster(monster);
+		assertTrue(gv.gameViewLayout.psSkillButtons.get(2).isCooling());
+		assertTrue(hasSkill(gv, ThunderStruck.class));
+		assertTrue(play.waitUntil(() -> monster.getLifeValue() < life || monster.isDead(), 2000));
+	}
+
+	@Test
+	public void destroyAllKillsEveryMonsterForGold() throws Exception {
+		GameView gv = battle(0, 0);
+		Monter[] monsters = { addMonster(gv), addMonster(gv), addMonster(gv) };
+		int gold = GameView.getGameMoney();
+		tapSkill(3);
+		tapCell(5, 4);
+		assertTrue(gv.gameViewLayout.psSkillButtons.get(3).isCooling());
+		assertTrue(play.waitUntil(() -> hasSkill(gv, DestroyAll.class), 1000));
+		assertTrue(play.waitUntil(() -> monsters[0].isDead() && monsters[1].isDead() && monsters[2].isDead(), 10000));
+		assertTrue(GameView.getGameMoney() >= gold + 12);
+	}
+
+	@Test
+	public void towerUnlockTipsOpenTheNextStageAndCloseIntoTheBattle() throws Exception {
+		GameView gv = battle(1, 0);
+		assertTrue(play.waitUntil(() -> showing(TowerUnLockTipView.class), 3000));
+		assertEquals(100, gv.getGameStatus());
+		TowerUnLockTipView tips = (TowerUnLockTipView) dialog();
+		// Stage 2 raises the first four towers one level each.
+		assertEquals(4, gv.getTowerUnLockTipDatas().size());
+		play.back();
+		assertTrue(tips.isShowing());
+		for (int i = 1; i < 4; i++) {
+			play.tap(316, 350);
+			assertEquals(gv.getTowerUnLockTipDatas().get(i).getTitleString(), tips.titleTextView.getText().toString());
+		}
+		play.tap(399, 350);
+		assertTrue(play.waitUntil(() -> !tips.isShowing(), 3000));
+		assertEquals(1, gv.getGameStatus());
+	}
+
+	@Test
+	public void pauseContinuesByButtonAndBackKey() throws Exception {
+		GameView gv = battle(0, 0);
+		play.back();
+		assertTrue(play.waitUntil(() -> showing(PauseView.class), 1000));
+		assertEquals(2, gv.getGameStatus());
+		play.back();
+		assertTrue(play.waitUntil(() -> !dialog().isShowing(), 1000));
+		assertEquals(1, gv.getGameStatus());
+		play.tap(768, 31);
+		assertTrue(play.waitUntil(() -> showing(PauseView.class), 1000));
+		play.tap(132, 40);
+		assertTrue(play.waitUntil(() -> !dialog().isShowing(), 1000));
+		assertEquals(1, gv.getGameStatus());
+	}
+
+	@Test
+	public void pauseAgainReplaysTheStage() throws Exception {
+		battle(2, 1);
+		GameViewLayout old = (GameViewLayout) play.currentView();
+		play.tap(768, 31);
+		assertTrue(play.waitUntil(() -> showing(PauseView.class), 1000));
+		play.tap(398, 40);
+		assertTrue(play.waitUntil(() -> play.currentView() != old, 10000));
+		assertEquals(2, ((GameViewLayout) play.currentView()).gameView.getCurrStage());
+	}
+
+	@Test
+	public void pauseExitGoesToTheStageMap() throws Exception {
+		battle(0, 0);
+		play.tap(768, 31);
+		assertTrue(play.waitUntil(() -> showing(PauseView.class), 1000));
+		play.tap(664, 40);
+		assertTrue(play.waitUntil(() -> play.currentView() instanceof StageView, 10000));
+	}
+
+	@Test
+	public void winningGivesStarsAndOpensAndSavesTheNextStage() throws Exception {
+		GameView gv = battle(0, 0);
+		lastWaveSpawned(gv);
+		assertTrue(play.waitUntil(() -> showing(WinView.class), 3000));
+		assertEquals(3, activity.getStageStars()[0]);
+		assertEquals(1, activity.getTargetStage());
+		assertTrue(activity.getDareIsPass()[0][0]);
+		play.back();
+		assertTrue(showing(WinView.class));
+		play.stop();
+		activity = play.start();
+		assertEquals(3, activity.getStageStars()[0]);
+		assertEquals(1, activity.getTargetStage());
+	}
+
+	@Test
+	public void winNextShowsTheMapWithTheNewStage() throws Exception {
+		GameView gv = battle(0, 0);
+		lastWaveSpawned(gv);
+		assertTrue(play.waitUntil(() -> showing(WinView.class), 3000));
+		play.tap(395, 255);
+		assertTrue(play.waitUntil(() -> play.currentView() instanceof StageView, 10000));
+		assertTrue(play.waitUntil(() -> activity.getStageViewStage() == 1, 10000));
+	}
+
+	@Test
+	public void winAgainReplaysTheStage() throws Exception {
+		GameView gv = battle(0, 0);
+		lastWaveSpawned(gv);
+		assertTrue(play.waitUntil(() -> showing(WinView.class), 3000));
+		play.tap(395, 340);
+		assertTrue(play.waitUntil(() -> play.currentView() instanceof GameViewLayout
+				&& ((GameViewLayout) play.currentView()).gameView != gv, 10000));
+		assertEquals(0, ((GameViewLayout) play.currentView()).gameView.getCurrStage());
+	}
+
+	@Test
+	public void winNeedsEveryWaveCalledSpawnedAndKilled() throws Exception {
+		GameView gv = battle(0, 0);
+		gv.waveRunThread.monterCount = 0;
+		gv.setWaveNum(gv.getWaveCount() - 1);
+		Monter monster = addMonster(gv);
+		play.waitMs(300);
+		assertEquals(1, gv.getGameStatus());
+		gv.setWaveNum(gv.getWaveCount());
+		play.waitMs(300);
+		assertEquals(1, gv.getGameStatus());
+		gv.getMonters().remove(monster);
+		assertTrue(play.waitUntil(() -> showing(WinView.class), 3000));
+		assertEquals(5, gv.getGameStatus());
+	}
+
+	@Test
+	public void losingNeedsLivesBelowZero() throws Exception {
+		GameView gv = battle(0, 0);
+		gv.setGamePopulation(0);
+		play.waitMs(200);
+		assertEquals(1, gv.getGameStatus());
+		assertEquals(activity.getString(R.string.Danger), ShadowToast.getTextOfLatestToast());
+		gv.setGamePopulation(-1);
+		assertTrue(play.waitUntil(() -> showing(LoseView.class), 3000));
+		assertEquals(3, gv.getGameStatus());
+	}
+
+	@Test
+	public void starsOnNormalFollowTheLivesLeftAndNeverDrop() throws Exception {
+		GameView gv = battle(0, 0);
+		int[] lives = { 4, 5, 8, 10, 5 };
+		int[] stars = { 0, 1, 2, 3, 3 };
+		for (int i = 0; i < lives.length; i++) {
+			gv.setGamePopulation(lives[i]);
+			new WinView(gv);
+			assertEquals(stars[i], activity.getStageStars()[0]);
+		}
+	}
+
+	@Test
+	public void hardAndHellAddOneStarOnTheirFirstClearAndOpenNoStage() throws Exception {
+		GameView gv = battle(0, 1);
+		new WinView(gv);
+		new WinView(gv);
+		assertEquals(1, activity.getStageStars()[0]);
+		assertTrue(activity.getDareIsPass()[0][1]);
+		activity.setDifficulty(2);
+		new WinView(gv);
+		assertEquals(2, activity.getStageStars()[0]);
+		assertEquals(0, activity.getTargetStage());
+	}
+
+	@Test
+	public void onlyTheNewestStageOpensTheNextAndTheLastOpensNone() throws Exception {
+		GameView gv = battle(0, 0);
+		activity.setTargetStage(2);
+		new WinView(gv);
+		assertEquals(2, activity.getTargetStage());
+		activity.setCurrentStage(11);
+		activity.setTargetStage(11);
+		new WinView(gv);
+		assertEquals(11, activity.getTargetStage());
+	}
+
+	@Test
+	public void backKeyOnTheMenuScreens() throws Exception {
+		activity = play.start();
+		assertTrue(play.waitUntil(() -> play.currentView() instanceof WelcomeView, 8000));
+		play.waitMs(1500);
+		play.back();
+		assertTrue(dialog().isShowing());
+		play.back();
+		assertFalse(dialog().isShowing());
+		play.tap(650, 265);
+		play.tap(273, 295);
+		assertTrue(play.waitUntil(() -> showing(GameDramaDialogueView.class), 8000));
+		play.back();
+		assertTrue(play.waitUntil(() -> !dialog().isShowing(), 1000));
+		play.waitMs(500);
+		play.back();
+		assertTrue(play.currentView() instanceof WelcomeView);
+		play.waitMs(1500);
+		play.tap(650, 345);
+		assertTrue(play.waitUntil(() -> play.currentView() instanceof StageView, 2000));
+		play.waitMs(1500);
+		play.tap(100, 450);
+		assertTrue(play.waitUntil(() -> showing(PsSkillView.class), 2000));
+		play.back();
+		assertTrue(play.waitUntil(() -> !dialog().isShowing(), 1000));
+		play.tap(200, 450);
+		assertTrue(play.waitUntil(() -> showing(AchievementView.class), 2000));
+		play.back();
+		assertTrue(play.waitUntil(() -> !dialog().isShowing(), 1000));
+		play.tap(106, 270);
+		assertTrue(play.waitUntil(() -> showing(StageInfoView.class), 2000));
+		play.back();
+		assertTrue(play.waitUntil(() -> !dialog().isShowing(), 2000));
+		play.tap(106, 270);
+		assertTrue(play.waitUntil(() -> showing(StageInfoView.class), 2000));
+		play.tap(620, 395);
+		play.waitMs(100);
+		play.back();
+		play.waitMs(300);
+		assertFalse(activity.getStageSound().isPlaying());
+		assertTrue(play.waitUntil(() -> play.currentView() instanceof TeachView, 5000));
+		play.back();
+		play.waitMs(100);
+		assertTrue(play.currentView() instanceof TeachView);
+	}
+}
