@@ -49,6 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -189,13 +190,7 @@ public class Play {
 	 * window that had it (a dialog over the game takes it, and the game pauses).
 	 */
 	void focusTop() {
-		View top = null;
-		for (View root : windows()) {
-			if ((((WindowManager.LayoutParams) root.getLayoutParams()).flags
-					& WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
-				top = root;
-			}
-		}
+		View top = focusedWindow();
 		if (top != focused) {
 			if (focused != null && focused.isAttachedToWindow()) {
 				focus(focused, false);
@@ -277,6 +272,18 @@ public class Play {
 			waitMs(50);
 		}
 		return true;
+	}
+
+	/** The window that has the focus on a device: the top focusable one. */
+	static View focusedWindow() {
+		View top = null;
+		for (View root : windows()) {
+			if ((((WindowManager.LayoutParams) root.getLayoutParams()).flags
+					& WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+				top = root;
+			}
+		}
+		return top;
 	}
 
 	/** Every window's root view (the activity's decor, dialogs, popups), bottom first. */
@@ -409,12 +416,15 @@ public class Play {
 		touch(MotionEvent.ACTION_UP, new float[] { x - d / 2 }, new float[] { y }, 1, down);
 	}
 
-	/** The back key goes to the top window, as on a device. */
+	/** The back key goes to the focused window, as on a device: first before the IME, then as usual. */
 	public void back() {
-		List<View> roots = windows();
-		View target = roots.get(roots.size() - 1);
-		target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		View target = focusedWindow();
+		for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP }) {
+			KeyEvent event = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+			if (!target.dispatchKeyEventPreIme(event)) {
+				target.dispatchKeyEvent(event);
+			}
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
