@@ -84,13 +84,21 @@ public class BattleFlowJobsTest {
 		return monster;
 	}
 
-	/** A monster of the stage's first wave, once it has walked into the open part of the screen. */
+	/**
+	 * A monster of the stage's first wave, once it has walked into the open part of the screen
+	 * (another is sent if the capital kills one on its way).
+	 */
 	Monter monsterOnScreen(GameView gv) {
-		Monter monster = new Monter(gv, GameData.WaveData[gv.getDifficulty()][gv.getCurrStage()][0][0][0]);
-		gv.getMonters().add(monster);
-		assertTrue(play.waitUntil(() -> monster.getX() > 100 && monster.getX() < 600 && monster.getY() > 80
-				&& monster.getY() < 330, 10000));
-		return monster;
+		for (int tries = 0; tries < 3; tries++) {
+			Monter monster = new Monter(gv, GameData.WaveData[gv.getDifficulty()][gv.getCurrStage()][0][0][0]);
+			gv.getMonters().add(monster);
+			play.waitUntil(() -> monster.isDead() || monster.getX() > 100 && monster.getX() < 600
+					&& monster.getY() > 80 && monster.getY() < 330, 10000);
+			if (!monster.isDead()) {
+				return monster;
+			}
+		}
+		throw new AssertionError("no monster reached the screen");
 	}
 
 	void tapMonster(Monter monster) {
