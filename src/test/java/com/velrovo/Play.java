@@ -26,6 +26,7 @@ import android.widget.ToastPresenter;
 import com.velrovo.activity.tribetdactivity2.TribeTDActivity;
 import com.velrovo.control.system.WS_SurfaceView;
 import com.velrovo.view.GameViewLayout;
+import com.velrovo.view.LogoView;
 import com.velrovo.view.WelcomeView;
 
 import java.io.File;
@@ -226,15 +227,19 @@ public class Play {
 	}
 
 	/**
-	 * From the welcome screen, enters a battle as the stage info screen's start button does, and
-	 * waits until it has faded in.
+	 * Enters a battle as the stage info screen's start button does, and waits until it has faded
+	 * in. From the logo it takes the first load's way (GotoView(0, 8)), which skips the menus.
 	 */
 	public GameViewLayout battle(int stage, int difficulty) {
+		if (controller == null) {
+			start();
+		}
 		TribeTDActivity father = (TribeTDActivity) activity();
+		int from = currentView() instanceof LogoView ? 0 : 3;
 		((WS_SurfaceView) currentView()).onDestroy();
 		father.setCurrentStage(stage);
 		father.setDifficulty(difficulty);
-		father.GotoView(3, 8);
+		father.GotoView(from, 8);
 		if (!waitUntil(() -> currentView() instanceof GameViewLayout
 				&& fadedIn(((GameViewLayout) currentView()).gameView), 20000)) {
 			throw new AssertionError("no battle: " + showing());

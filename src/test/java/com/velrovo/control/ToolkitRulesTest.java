@@ -103,7 +103,6 @@ public class ToolkitRulesTest {
 	/** The first stage caps the arrow tower at level 0: its panel's upgrade button is locked. */
 	@Test
 	public void lockedUpgradeButtonShowsTheLockImage() {
-		play.welcome();
 		GameViewLayout layout = play.battle(0, 0);
 		GameView gv = layout.gameView;
 		int[] cell = null;

@@ -35,7 +35,6 @@ public class SpriteThreadsTest {
 	/** Stage 6 on hard: its orc scouts outlast the capital's arrows, and no unlock tips show. */
 	@Test
 	public void monsterWalksToTheExitAndCostsALifeAndPauseHoldsIt() {
-		play.welcome();
 		GameViewLayout layout = play.battle(6, 1);
 		GameView gv = layout.gameView;
 		int population = GameView.getGamePopulation();
@@ -68,7 +67,6 @@ public class SpriteThreadsTest {
 	/** The first stage on normal, as a new player plays it: an arrow tower beside the spawn. */
 	@Test
 	public void towerShootsAMonsterInRangeWhichDiesAndDropsGold() {
-		play.welcome();
 		GameViewLayout layout = play.battle(0, 0);
 		GameView gv = layout.gameView;
 		int[] cell = null;

@@ -11,7 +11,6 @@ import android.view.View;
 import com.velrovo.Play;
 import com.velrovo.activity.tribetdactivity2.R;
 import com.velrovo.activity.tribetdactivity2.TribeTDActivity;
-import com.velrovo.control.system.WS_SurfaceView;
 import com.velrovo.data.BitmapManager;
 import com.velrovo.model.tower.ArrowTower;
 import com.velrovo.model.tower.BucketTower;
@@ -22,7 +21,6 @@ import com.velrovo.model.tower.MinesTower;
 import com.velrovo.model.tower.SoldierTower;
 import com.velrovo.model.tower.Tower;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,23 +53,9 @@ public class BattleBuildJobsTest {
 	}
 
 	/** From the logo straight to stage 0's battle, by the loader's own path: first load, then the game. */
-	private void battle() throws Exception {
-		TribeTDActivity activity = play.start();
-		((WS_SurfaceView) play.currentView()).onDestroy();
-		activity.GotoView(0, 8);
-		assertTrue(play.waitUntil(() -> play.currentView() instanceof GameViewLayout, 20000));
-		gvl = (GameViewLayout) play.currentView();
+	private void battle() {
+		gvl = play.battle(0, 0);
 		gv = gvl.gameView;
-		// Touches count once the map has faded in.
-		Field alpha = WS_SurfaceView.class.getDeclaredField("alpha");
-		alpha.setAccessible(true);
-		assertTrue(play.waitUntil(() -> {
-			try {
-				return alpha.getInt(gv) == 255;
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		}, 5000));
 		// The capital's gold and wood every five seconds would blur the sums: its check thread
 		// stands still, as when paused.
 		gv.spriteCheckThread.isGameOn = false;

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import com.velrovo.Play;
 import com.velrovo.activity.tribetdactivity2.R;
 import com.velrovo.activity.tribetdactivity2.TribeTDActivity;
-import com.velrovo.control.system.WS_SurfaceView;
 import com.velrovo.data.GameData;
 import com.velrovo.model.monter.Monter;
 import com.velrovo.model.psskill.DestroyAll;
@@ -19,7 +18,6 @@ import com.velrovo.model.psskill.ThunderStruck;
 import com.velrovo.model.tower.SoldierTower;
 import com.velrovo.model.tower.Tower;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,24 +42,9 @@ public class BattleFlowJobsTest {
 	}
 
 	/** Starts a battle as StageInfoView's start button does, skipping the logo and the menus. */
-	GameView battle(int stage, int difficulty) throws Exception {
-		activity = play.start();
-		// The logo stops drawing, so it never moves on to the welcome screen.
-		((WS_SurfaceView) play.currentView()).onDestroy();
-		activity.setCurrentStage(stage);
-		activity.setDifficulty(difficulty);
-		activity.GotoView(0, 8);
-		assertTrue(play.waitUntil(() -> play.currentView() instanceof GameViewLayout, 10000));
-		GameView gv = ((GameViewLayout) play.currentView()).gameView;
-		Field alpha = WS_SurfaceView.class.getDeclaredField("alpha");
-		alpha.setAccessible(true);
-		assertTrue(play.waitUntil(() -> {
-			try {
-				return alpha.getInt(gv) == 255;
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		}, 5000));
+	GameView battle(int stage, int difficulty) {
+		GameView gv = play.battle(stage, difficulty).gameView;
+		activity = (TribeTDActivity) play.activity();
 		return gv;
 	}
 
