@@ -1,7 +1,6 @@
 package com.velrovo.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.velrovo.Play;
@@ -12,6 +11,9 @@ import com.velrovo.model.tower.ArrowTower;
 import com.velrovo.model.tower.Tower;
 import com.velrovo.view.GameView;
 import com.velrovo.view.GameViewLayout;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,15 +55,30 @@ public class SpriteThreadsTest {
 		assertEquals("held", y, monster.getY(), 0);
 
 		play.back();
-		assertTrue(play.waitUntil(() -> !gv.getMonters().contains(monster), 20000));
-		assertFalse(monster.isDead());
+		// The first to reach an exit may be another of the wave, from a nearer spawn.
+		Set<Monter> seen = new HashSet<Monter>();
+		assertTrue(play.waitUntil(() -> {
+			seen.addAll(gv.getMonters());
+			return leaked(gv, seen) != null;
+		}, 20000));
+		Monter leaked = leaked(gv, seen);
 		boolean atExit = false;
 		for (int[] target : MapData.TARGET[6]) {
-			atExit |= target[0] == monster.getCol() && target[1] == monster.getRow();
+			atExit |= target[0] == leaked.getCol() && target[1] == leaked.getRow();
 		}
 		assertTrue(atExit);
 		// Others of the wave may leak at the same time.
-		assertTrue(population - GameView.getGamePopulation() >= monster.getHarmValue());
+		assertTrue(population - GameView.getGamePopulation() >= leaked.getHarmValue());
+	}
+
+	/** A monster of the wave that has left the map alive. */
+	private static Monter leaked(GameView gv, Set<Monter> seen) {
+		for (Monter m : seen) {
+			if (!m.isDead() && !gv.getMonters().contains(m)) {
+				return m;
+			}
+		}
+		return null;
 	}
 
 	/** The first stage on normal, as a new player plays it: an arrow tower beside the spawn. */
