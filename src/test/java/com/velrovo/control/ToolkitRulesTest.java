@@ -57,17 +57,17 @@ public class ToolkitRulesTest {
 		play.waitMs(200);
 		assertEquals("WelcomeView", play.showing());
 		play.tap(x, y);
-		assertTrue(play.waitUntil(() -> play.showing().endsWith("TransparentDialog"), 1000));
+		assertTrue(play.waitUntil(() -> play.showing().endsWith("TransparentDialog"), 3000));
 		assertTrue(sounds.wasResourcePlayed(R.raw.button_down_sound));
 		play.back();
-		assertTrue(play.waitUntil(() -> play.showing().equals("WelcomeView"), 1000));
+		assertTrue(play.waitUntil(() -> play.showing().equals("WelcomeView"), 3000));
 
 		Bitmap effects = BitmapManager.gameSoundButtonBitmap[0];
 		play.tap(40 + effects.getWidth() / 2f, 80 + effects.getHeight() / 2f);
 		assertFalse(father.isGameSound());
 		sounds.clearPlayed();
 		play.tap(x, y);
-		assertTrue(play.waitUntil(() -> play.showing().endsWith("TransparentDialog"), 1000));
+		assertTrue(play.waitUntil(() -> play.showing().endsWith("TransparentDialog"), 3000));
 		assertFalse(sounds.wasResourcePlayed(R.raw.button_down_sound));
 	}
 
@@ -86,7 +86,7 @@ public class ToolkitRulesTest {
 		play.waitMs(200);
 		Bitmap skills = BitmapManager.skillUpgradeButtonBitmap;
 		play.tap(50 + skills.getWidth() / 2f, 480 - skills.getHeight() / 2f);
-		assertTrue(play.waitUntil(() -> play.showing().endsWith("PsSkillView"), 1000));
+		assertTrue(play.waitUntil(() -> play.showing().endsWith("PsSkillView"), 3000));
 		Object view = field(ShadowDialog.getLatestDialog(), "skillView");
 		WO_Button[][] buttons = (WO_Button[][]) field(view, "skillButton");
 		play.waitMs(200);

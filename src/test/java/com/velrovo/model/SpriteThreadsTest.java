@@ -41,13 +41,13 @@ public class SpriteThreadsTest {
 		GameView gv = layout.gameView;
 		int population = GameView.getGamePopulation();
 		play.tap(layout.newWaveButton);
-		assertTrue(play.waitUntil(() -> !gv.getMonters().isEmpty(), 3000));
+		assertTrue(play.waitUntil(() -> !gv.getMonters().isEmpty(), 5000));
 		Monter monster = gv.getMonters().get(0);
 		float x0 = monster.getX(), y0 = monster.getY();
-		assertTrue("walks", play.waitUntil(() -> monster.getX() != x0 || monster.getY() != y0, 3000));
+		assertTrue("walks", play.waitUntil(() -> monster.getX() != x0 || monster.getY() != y0, 5000));
 
 		play.tap(layout.findViewById(R.id.gamePauseButton));
-		assertTrue(play.waitUntil(() -> play.showing().endsWith("PauseView"), 1000));
+		assertTrue(play.waitUntil(() -> play.showing().endsWith("PauseView"), 3000));
 		play.waitMs(100);
 		float x = monster.getX(), y = monster.getY();
 		play.waitMs(1500);

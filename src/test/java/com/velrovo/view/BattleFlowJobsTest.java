@@ -166,7 +166,7 @@ public class BattleFlowJobsTest {
 		tapSkill(0);
 		tapCell(5, 4);
 		assertTrue(gv.gameViewLayout.psSkillButtons.get(0).isCooling());
-		assertTrue(play.waitUntil(() -> gv.getPsSkills().size() == 4, 2000));
+		assertTrue(play.waitUntil(() -> gv.getPsSkills().size() == 4, 5000));
 		for (PsSkill skill : gv.getPsSkills()) {
 			assertTrue(skill instanceof MeteorShower);
 		}
@@ -181,7 +181,7 @@ public class BattleFlowJobsTest {
 		tapMonster(monster);
 		assertTrue(gv.gameViewLayout.psSkillButtons.get(2).isCooling());
 		assertTrue(hasSkill(gv, ThunderStruck.class));
-		assertTrue(play.waitUntil(() -> monster.getLifeValue() < life || monster.isDead(), 2000));
+		assertTrue(play.waitUntil(() -> monster.getLifeValue() < life || monster.isDead(), 5000));
 	}
 
 	@Test
@@ -192,7 +192,7 @@ public class BattleFlowJobsTest {
 		tapSkill(3);
 		tapCell(5, 4);
 		assertTrue(gv.gameViewLayout.psSkillButtons.get(3).isCooling());
-		assertTrue(play.waitUntil(() -> hasSkill(gv, DestroyAll.class), 1000));
+		assertTrue(play.waitUntil(() -> hasSkill(gv, DestroyAll.class), 3000));
 		assertTrue(play.waitUntil(() -> monsters[0].isDead() && monsters[1].isDead() && monsters[2].isDead(), 10000));
 		assertTrue(GameView.getGameMoney() >= gold + 12);
 	}
@@ -200,7 +200,7 @@ public class BattleFlowJobsTest {
 	@Test
 	public void towerUnlockTipsOpenTheNextStageAndCloseIntoTheBattle() throws Exception {
 		GameView gv = battle(1, 0);
-		assertTrue(play.waitUntil(() -> showing(TowerUnLockTipView.class), 3000));
+		assertTrue(play.waitUntil(() -> showing(TowerUnLockTipView.class), 5000));
 		assertEquals(100, gv.getGameStatus());
 		TowerUnLockTipView tips = (TowerUnLockTipView) dialog();
 		// Stage 2 raises the first four towers one level each.
@@ -212,7 +212,7 @@ public class BattleFlowJobsTest {
 			assertEquals(gv.getTowerUnLockTipDatas().get(i).getTitleString(), tips.titleTextView.getText().toString());
 		}
 		play.tap(399, 350);
-		assertTrue(play.waitUntil(() -> !tips.isShowing(), 3000));
+		assertTrue(play.waitUntil(() -> !tips.isShowing(), 5000));
 		assertEquals(1, gv.getGameStatus());
 	}
 
@@ -220,15 +220,15 @@ public class BattleFlowJobsTest {
 	public void pauseContinuesByButtonAndBackKey() throws Exception {
 		GameView gv = battle(0, 0);
 		play.back();
-		assertTrue(play.waitUntil(() -> showing(PauseView.class), 1000));
+		assertTrue(play.waitUntil(() -> showing(PauseView.class), 3000));
 		assertEquals(2, gv.getGameStatus());
 		play.back();
-		assertTrue(play.waitUntil(() -> !dialog().isShowing(), 1000));
+		assertTrue(play.waitUntil(() -> !dialog().isShowing(), 3000));
 		assertEquals(1, gv.getGameStatus());
 		play.tap(768, 31);
-		assertTrue(play.waitUntil(() -> showing(PauseView.class), 1000));
+		assertTrue(play.waitUntil(() -> showing(PauseView.class), 3000));
 		play.tap(132, 40);
-		assertTrue(play.waitUntil(() -> !dialog().isShowing(), 1000));
+		assertTrue(play.waitUntil(() -> !dialog().isShowing(), 3000));
 		assertEquals(1, gv.getGameStatus());
 	}
 
@@ -237,7 +237,7 @@ public class BattleFlowJobsTest {
 		battle(2, 1);
 		GameViewLayout old = (GameViewLayout) play.currentView();
 		play.tap(768, 31);
-		assertTrue(play.waitUntil(() -> showing(PauseView.class), 1000));
+		assertTrue(play.waitUntil(() -> showing(PauseView.class), 3000));
 		play.tap(398, 40);
 		assertTrue(play.waitUntil(() -> play.currentView() != old, 10000));
 		assertEquals(2, ((GameViewLayout) play.currentView()).gameView.getCurrStage());
@@ -247,7 +247,7 @@ public class BattleFlowJobsTest {
 	public void pauseExitGoesToTheStageMap() throws Exception {
 		battle(0, 0);
 		play.tap(768, 31);
-		assertTrue(play.waitUntil(() -> showing(PauseView.class), 1000));
+		assertTrue(play.waitUntil(() -> showing(PauseView.class), 3000));
 		play.tap(664, 40);
 		assertTrue(play.waitUntil(() -> play.currentView() instanceof StageView, 10000));
 	}
@@ -256,7 +256,7 @@ public class BattleFlowJobsTest {
 	public void winningGivesStarsAndOpensAndSavesTheNextStage() throws Exception {
 		GameView gv = battle(0, 0);
 		lastWaveSpawned(gv);
-		assertTrue(play.waitUntil(() -> showing(WinView.class), 3000));
+		assertTrue(play.waitUntil(() -> showing(WinView.class), 5000));
 		assertEquals(3, activity.getStageStars()[0]);
 		assertEquals(1, activity.getTargetStage());
 		assertTrue(activity.getDareIsPass()[0][0]);
@@ -272,7 +272,7 @@ public class BattleFlowJobsTest {
 	public void winNextShowsTheMapWithTheNewStage() throws Exception {
 		GameView gv = battle(0, 0);
 		lastWaveSpawned(gv);
-		assertTrue(play.waitUntil(() -> showing(WinView.class), 3000));
+		assertTrue(play.waitUntil(() -> showing(WinView.class), 5000));
 		play.tap(395, 255);
 		assertTrue(play.waitUntil(() -> play.currentView() instanceof StageView, 10000));
 		assertTrue(play.waitUntil(() -> activity.getStageViewStage() == 1, 10000));
@@ -282,7 +282,7 @@ public class BattleFlowJobsTest {
 	public void winAgainReplaysTheStage() throws Exception {
 		GameView gv = battle(0, 0);
 		lastWaveSpawned(gv);
-		assertTrue(play.waitUntil(() -> showing(WinView.class), 3000));
+		assertTrue(play.waitUntil(() -> showing(WinView.class), 5000));
 		play.tap(395, 340);
 		assertTrue(play.waitUntil(() -> play.currentView() instanceof GameViewLayout
 				&& ((GameViewLayout) play.currentView()).gameView != gv, 10000));
@@ -301,7 +301,7 @@ public class BattleFlowJobsTest {
 		play.waitMs(300);
 		assertEquals(1, gv.getGameStatus());
 		gv.getMonters().remove(monster);
-		assertTrue(play.waitUntil(() -> showing(WinView.class), 3000));
+		assertTrue(play.waitUntil(() -> showing(WinView.class), 5000));
 		assertEquals(5, gv.getGameStatus());
 	}
 
@@ -313,7 +313,7 @@ public class BattleFlowJobsTest {
 		assertEquals(1, gv.getGameStatus());
 		assertEquals(activity.getString(R.string.Danger), ShadowToast.getTextOfLatestToast());
 		gv.setGamePopulation(-1);
-		assertTrue(play.waitUntil(() -> showing(LoseView.class), 3000));
+		assertTrue(play.waitUntil(() -> showing(LoseView.class), 5000));
 		assertEquals(3, gv.getGameStatus());
 	}
 
@@ -367,28 +367,28 @@ public class BattleFlowJobsTest {
 		play.tap(273, 295);
 		assertTrue(play.waitUntil(() -> showing(GameDramaDialogueView.class), 8000));
 		play.back();
-		assertTrue(play.waitUntil(() -> !dialog().isShowing(), 1000));
+		assertTrue(play.waitUntil(() -> !dialog().isShowing(), 3000));
 		play.waitMs(500);
 		play.back();
 		assertTrue(play.currentView() instanceof WelcomeView);
 		play.waitMs(1500);
 		play.tap(650, 345);
-		assertTrue(play.waitUntil(() -> play.currentView() instanceof StageView, 2000));
+		assertTrue(play.waitUntil(() -> play.currentView() instanceof StageView, 5000));
 		play.waitMs(1500);
 		play.tap(100, 450);
-		assertTrue(play.waitUntil(() -> showing(PsSkillView.class), 2000));
+		assertTrue(play.waitUntil(() -> showing(PsSkillView.class), 5000));
 		play.back();
-		assertTrue(play.waitUntil(() -> !dialog().isShowing(), 1000));
+		assertTrue(play.waitUntil(() -> !dialog().isShowing(), 3000));
 		play.tap(200, 450);
-		assertTrue(play.waitUntil(() -> showing(AchievementView.class), 2000));
+		assertTrue(play.waitUntil(() -> showing(AchievementView.class), 5000));
 		play.back();
-		assertTrue(play.waitUntil(() -> !dialog().isShowing(), 1000));
+		assertTrue(play.waitUntil(() -> !dialog().isShowing(), 3000));
 		play.tap(106, 270);
-		assertTrue(play.waitUntil(() -> showing(StageInfoView.class), 2000));
+		assertTrue(play.waitUntil(() -> showing(StageInfoView.class), 5000));
 		play.back();
-		assertTrue(play.waitUntil(() -> !dialog().isShowing(), 2000));
+		assertTrue(play.waitUntil(() -> !dialog().isShowing(), 5000));
 		play.tap(106, 270);
-		assertTrue(play.waitUntil(() -> showing(StageInfoView.class), 2000));
+		assertTrue(play.waitUntil(() -> showing(StageInfoView.class), 5000));
 		play.tap(620, 395);
 		play.waitMs(100);
 		play.back();

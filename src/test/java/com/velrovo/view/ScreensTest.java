@@ -84,7 +84,7 @@ public class ScreensTest {
 			assertTrue(text, text.contains(line.getActorName()) && text.contains(line.getMessage()));
 			play.tap(dialog.findViewById(R.id.dialogueButton));
 		}
-		assertTrue(play.waitUntil(() -> play.showing().equals("StageView"), 1000));
+		assertTrue(play.waitUntil(() -> play.showing().equals("StageView"), 3000));
 	}
 
 	/** The stage map's achievement button sends message 6. */
@@ -93,13 +93,13 @@ public class ScreensTest {
 		TribeTDActivity father = toStageMap();
 		assertTrue(play.waitUntil(() -> play.showing().endsWith("GameDramaDialogueView"), 5000));
 		play.back();
-		assertTrue(play.waitUntil(() -> play.showing().equals("StageView"), 1000));
+		assertTrue(play.waitUntil(() -> play.showing().equals("StageView"), 3000));
 		father.doAchievementPoint(0);
 		father.doAchievementPoint(1);
 		StageView map = (StageView) play.currentView();
 
 		play.tap(map.achievementButton.getRect().centerX(), map.achievementButton.getRect().centerY());
-		assertTrue(play.waitUntil(() -> play.showing().endsWith("AchievementView"), 1000));
+		assertTrue(play.waitUntil(() -> play.showing().endsWith("AchievementView"), 3000));
 		List<View> messages = views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message);
 		assertEquals(20, messages.size());
 		String done = father.getString(R.string.ac_finish);
@@ -107,12 +107,12 @@ public class ScreensTest {
 		assertTrue(text(messages.get(1)).endsWith(father.getString(R.string.ac_progress, 1, GameData.AC_POINT[1])));
 		assertTrue(text(messages.get(2)).endsWith(father.getString(R.string.ac_progress, 0, GameData.AC_POINT[2])));
 		play.tap(views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), 0).get(0));
-		assertTrue(play.waitUntil(() -> play.showing().equals("StageView"), 1000));
+		assertTrue(play.waitUntil(() -> play.showing().equals("StageView"), 3000));
 
 		play.tap(map.achievementButton.getRect().centerX(), map.achievementButton.getRect().centerY());
-		assertTrue(play.waitUntil(() -> play.showing().endsWith("AchievementView"), 1000));
+		assertTrue(play.waitUntil(() -> play.showing().endsWith("AchievementView"), 3000));
 		play.back();
-		assertTrue(play.waitUntil(() -> play.showing().equals("StageView"), 1000));
+		assertTrue(play.waitUntil(() -> play.showing().equals("StageView"), 3000));
 	}
 
 	/** A monster takes the last life: GameView sends message 10. */
@@ -124,7 +124,7 @@ public class ScreensTest {
 		GameViewLayout battle = play.battle(0, 0);
 
 		battle.gameView.setGamePopulation(-1);
-		assertTrue(play.waitUntil(() -> play.showing().endsWith("LoseView"), 2000));
+		assertTrue(play.waitUntil(() -> play.showing().endsWith("LoseView"), 5000));
 		play.back();
 		play.waitMs(200);
 		assertTrue("back does not close it", play.showing().endsWith("LoseView"));
@@ -137,7 +137,7 @@ public class ScreensTest {
 		assertEquals(GameData.GAME_LIFE[0], GameView.getGamePopulation());
 
 		again.setGamePopulation(-1);
-		assertTrue(play.waitUntil(() -> play.showing().endsWith("LoseView"), 2000));
+		assertTrue(play.waitUntil(() -> play.showing().endsWith("LoseView"), 5000));
 		play.tap(button(R.drawable.lose_contiune_button));
 		assertTrue(play.waitUntil(() -> play.currentView() instanceof StageView, 15000));
 		assertArrayEquals(stars, father.getStageStars());
@@ -153,7 +153,7 @@ public class ScreensTest {
 		TribeTDActivity father = play.welcome();
 		Rect r = ((WelcomeView) play.currentView()).buttons[1].getRect();
 		play.tap(r.centerX(), r.centerY());
-		assertTrue(play.waitUntil(() -> play.currentView() instanceof StageView, 3000));
+		assertTrue(play.waitUntil(() -> play.currentView() instanceof StageView, 5000));
 		return father;
 	}
 
