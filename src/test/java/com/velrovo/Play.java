@@ -45,12 +45,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -487,8 +489,10 @@ public class Play {
 		return s.toString();
 	}
 
-	/** Runs one step of a script; returns what it did. */
+	/** Runs one step of a script; returns what it did, and the text of each toast it showed. */
 	public String step(String line) throws Exception {
+		List<Toast> toasts = ((ShadowApplication) Shadow.extract(RuntimeEnvironment.getApplication())).getShownToasts();
+		int shown = toasts.size();
 		String[] w = line.trim().split("\\s+");
 		switch (w[0]) {
 		case "tap":
@@ -519,7 +523,11 @@ public class Play {
 		default:
 			throw new IllegalArgumentException("unknown step: " + line);
 		}
-		return line.trim() + " -> " + showing();
+		StringBuilder done = new StringBuilder(line.trim() + " -> " + showing());
+		for (Toast toast : new ArrayList<Toast>(toasts.subList(shown, toasts.size()))) {
+			done.append("; toast: ").append(((TextView) toast.getView().findViewById(android.R.id.message)).getText());
+		}
+		return done.toString();
 	}
 
 	@Test
