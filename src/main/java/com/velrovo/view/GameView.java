@@ -449,9 +449,9 @@ public class GameView extends WS_SurfaceView {
 					/ BitmapManager.mapBitmap.getHeight();
 		}
 		// Example: a 1280 by 480 screen with 12 columns and 10 rows gives 1280 / 864 ≈ 1.48
-		// against 480 / 720 ≈ 0.67, so MIN_SCALE is about 1.48.
+		// against 480 / 540 ≈ 0.89, so MIN_SCALE is about 1.48.
 		if (WO_ConstantUtil.SCREEN_WIDTH / (72f * getMapCols()) > WO_ConstantUtil.SCREEN_HEIGHT
-				/ (72f * getMapRows())) {
+				/ (54f * getMapRows())) {
 			MIN_SCALE = WO_ConstantUtil.SCREEN_WIDTH / (72f * getMapCols());
 		} else {
 			MIN_SCALE = WO_ConstantUtil.SCREEN_HEIGHT / (54f * getMapRows());
@@ -985,7 +985,7 @@ public class GameView extends WS_SurfaceView {
 			// Single-finger gestures go to the GestureDetector only while isDetector is set.
 			if (isDetector() && event.getPointerCount() != 2
 					&& detector.onTouchEvent(event)) {
-				return detector.onTouchEvent(event);
+				return true;
 			}
 		}
 		return true;

@@ -444,7 +444,7 @@ public class StageView extends WS_SurfaceView {
 			}
 
 			if (event.getPointerCount() != 2 && detector.onTouchEvent(event)) {
-				return detector.onTouchEvent(event);
+				return true;
 			} else if (event.getPointerCount() == 2 && isFrist) {
 				// 求第一次两点间距离
 				oldLineDistance = (float) Math.sqrt(Math.pow(event.getX(1)
@@ -466,8 +466,7 @@ public class StageView extends WS_SurfaceView {
 				if (rate > MAX_SCALE) {
 					rate = MAX_SCALE;
 				}
-				if (((float) WO_ConstantUtil.SCREEN_HEIGHT / BitmapManager.stageBgBitmap
-						.getHeight())
+				if (BitmapManager.stageBgBitmap.getHeight()
 						* rate < WO_ConstantUtil.SCREEN_HEIGHT) {
 					rate = (float) WO_ConstantUtil.SCREEN_HEIGHT
 							/ BitmapManager.stageBgBitmap.getHeight();

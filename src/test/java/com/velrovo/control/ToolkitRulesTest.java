@@ -14,6 +14,7 @@ import com.velrovo.Play;
 import com.velrovo.activity.tribetdactivity2.R;
 import com.velrovo.activity.tribetdactivity2.TribeTDActivity;
 import com.velrovo.control.self.WO_Button;
+import com.velrovo.control.system.WS_SurfaceView;
 import com.velrovo.data.BitmapManager;
 import com.velrovo.view.GameView;
 import com.velrovo.view.GameViewLayout;
@@ -98,6 +99,17 @@ public class ToolkitRulesTest {
 		assertTrue(father.getPsSkillStudy()[0][0]);
 		assertFalse(father.getPsSkillStudy()[0][1]);
 		assertFalse(father.getPsSkillStudy()[1][0]);
+	}
+
+	/** A screen whose draw thread onDestroy has ended gets a new one when it is resumed again. */
+	@Test
+	public void screenResumedAfterItsThreadEndedDrawsAgain() {
+		play.welcome();
+		WS_SurfaceView screen = (WS_SurfaceView) play.currentView();
+		screen.onDestroy();
+		assertTrue(play.waitUntil(() -> !screen.thread.isAlive(), 5000));
+		screen.onResumeDraw();
+		assertTrue(screen.thread.isAlive());
 	}
 
 	/** The first stage caps the arrow tower at level 0: its panel's upgrade button is locked. */

@@ -451,7 +451,9 @@ public class TribeTDActivity extends WS_Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		stopWelcomeSound();
+		stopStageSound();
+		stopGameSound();
 	}
 
 	/**

@@ -17,9 +17,9 @@ public abstract class WS_SurfaceView extends SurfaceView implements Runnable,
 	// 游戏线程
 	public Thread thread;
 	// whether the thread is running
-	public boolean flag;
+	public volatile boolean flag;
 	// 游戏是否开始的标志;
-	public boolean isGameOn;
+	public volatile boolean isGameOn;
 	/**
 	 * 判断屏幕状态 Resume和PAUSE
 	 */
@@ -46,7 +46,7 @@ public abstract class WS_SurfaceView extends SurfaceView implements Runnable,
 		super(context);
 		this.sleepTime = WO_ConstantUtil.VIEW_SLEEPTIME;
 		// One thread per view. A Thread can be started only once, so the isAlive checks below skip
-		// start() while it runs.
+		// start() while it runs, and put a new one in its place once onDestroy has ended it.
 		thread = new Thread(this);
 		thread.setName("===ViewDrawThread===");
 		this.getHolder().addCallback(this);
@@ -115,6 +115,9 @@ public abstract class WS_SurfaceView extends SurfaceView implements Runnable,
 		this.isGameOn = true;
 		flag = true;
 		if (!thread.isAlive()) {
+			if (thread.getState() == Thread.State.TERMINATED) {
+				thread = new Thread(this, thread.getName());
+			}
 			thread.start();
 		}
 	}
@@ -150,6 +153,9 @@ public abstract class WS_SurfaceView extends SurfaceView implements Runnable,
 		this.isGameOn = true;
 		flag = true;
 		if (!thread.isAlive()) {
+			if (thread.getState() == Thread.State.TERMINATED) {
+				thread = new Thread(this, thread.getName());
+			}
 			thread.start();
 		}
 	}
