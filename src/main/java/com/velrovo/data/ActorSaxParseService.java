@@ -101,7 +101,7 @@ public class ActorSaxParseService extends DefaultHandler {
             // Value tags must sit inside a type element; otherwise actorData is null here. Unknown
             // tags are ignored.
             if("name".equals(preTag)){
-                actorData.setName(str);
+                actorData.setName(actorData.getName() == null ? str : actorData.getName() + str);
             }
             else if("lifeValue".equals(preTag)){
                 // The text must be a bare integer. Surrounding spaces or newlines make parseInt

@@ -578,6 +578,7 @@ public class BitmapManager extends WO_BitmapManager{
 		recycle(monter);
 		recycle(towerBuildingBitmaps);
 		recycle(towerBitmaps);
+		recycle(towerActorBitmaps);
 		recycle(aimIconBitmap);
 		recycle(bulletBitmaps);
 		recycle(smallLightBulletBitmap);

@@ -80,7 +80,7 @@ public class DialogueDataSaxParseService extends DefaultHandler {
 			String str = new String(ch, start, length);            
             // Only text directly inside a Dialogue becomes its message.
             if("Dialogue".equals(preTag)){
-            	segment.setMessage(str);                    
+            	segment.setMessage(segment.getMessage() == null ? str : segment.getMessage() + str);                    
             }            
         }
 	}

@@ -1907,9 +1907,9 @@ public class GameData {
 					group[6] = new int[] { 4, 25, 800, 20 };
 					group[7] = new int[] { 5, 25, 1150, 20 };
 					group[8] = new int[] { 7, 25, 1150, 20 };
-					group[9] = new int[] { 6, 7, 1, 560, 20 };
-					group[10] = new int[] { 8, 4, 2, 1150, 50 };
-					group[11] = new int[] { 8, 4, 1, 1150, 50 };
+					group[9] = new int[] { 6, 7, 560, 20 };
+					group[10] = new int[] { 8, 4, 1150, 50 };
+					group[11] = new int[] { 8, 4, 1150, 50 };
 					waveLevel35[0] = group;
 				}
 				waveWorld3[4] = waveLevel35;

@@ -169,6 +169,7 @@ public class GameIntoSkillButton extends WS_ImageButton {
 		this.coolTime = time * 1000;
 		tempCoolTime = coolTime;
 		if (isCooling){
+			handler.removeCallbacks(minusCooling);
 			handler.post(minusCooling);			
 		}
 	}
@@ -187,9 +188,8 @@ public class GameIntoSkillButton extends WS_ImageButton {
 	     path.lineTo((float)(w2 + r*Math.cos(sweepAngle*Math.PI/180)), (float)(h2 + r*Math.sin(sweepAngle*Math.PI/180)));
 	     path.close();
 	     
-	     // Changes bounds in place. onDraw passes the field rectf, so the second round rect and
-	     // later hit tests use this square.
-	     bounds.set(w2 -r, h2 - r, w2 + r, h2 + r);
+	     // A new square, so the caller's rectf keeps the button's own bounds for hit tests.
+	     bounds = new RectF(w2 -r, h2 - r, w2 + r, h2 + r);
 	     // The sweepAngle parameter is an end angle, so the real sweep is the difference.
 	     path.addArc(bounds, startAngle, sweepAngle - startAngle);	     
 	     canvas.clipPath(path);

@@ -98,8 +98,9 @@ public class SaveUtil
 		{
 			try
 			{
-				oin.close();
+				// The file first: oin is null when the file is too short for its header.
 				in.close();
+				oin.close();
 			}
 			catch (Exception e) 
 			{
@@ -115,7 +116,7 @@ public class SaveUtil
 		boolean isExist = true;
 		try 
 		{
-			father.openFileInput("gameData.ytl");
+			father.openFileInput("gameData.ytl").close();
 		}
 		catch (Exception e) 
 		{
@@ -195,8 +196,9 @@ public class SaveUtil
 		{
 			try
 			{
-				oin.close();
+				// The file first: oin is null when the file is too short for its header.
 				in.close();
+				oin.close();
 			}
 			catch (Exception e) 
 			{
@@ -259,8 +261,9 @@ public class SaveUtil
 		{
 			try
 			{
-				oin.close();
+				// The file first: oin is null when the file is too short for its header.
 				in.close();
+				oin.close();
 			}
 			catch (Exception e) 
 			{
@@ -329,8 +332,9 @@ public class SaveUtil
 		{
 			try
 			{
-				oin.close();
+				// The file first: oin is null when the file is too short for its header.
 				in.close();
+				oin.close();
 			}
 			catch (Exception e) 
 			{

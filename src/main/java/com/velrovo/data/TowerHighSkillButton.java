@@ -246,20 +246,21 @@ public class TowerHighSkillButton extends RelativeLayout{
 		if(enabled) {
 			img.setColorFilter(new ColorMatrixColorFilter(BT_NOT_SELECTED));
 			// The background drawable is filtered too, because the images are set as backgrounds
-			// and the ImageView filter alone does not reach them.
-			img.getBackground().setColorFilter(new ColorMatrixColorFilter(BT_NOT_SELECTED));
+			// and the ImageView filter alone does not reach them. mutate keeps the filter off the
+			// other buttons that show the same images.
+			img.getBackground().mutate().setColorFilter(new ColorMatrixColorFilter(BT_NOT_SELECTED));
 			for(int i = 0;i < levelImg.length;i++) {
 				levelImg[i].setColorFilter(new ColorMatrixColorFilter(BT_NOT_SELECTED));
-				levelImg[i].getBackground().setColorFilter(new ColorMatrixColorFilter(BT_NOT_SELECTED));
+				levelImg[i].getBackground().mutate().setColorFilter(new ColorMatrixColorFilter(BT_NOT_SELECTED));
 			}
 		}else {
 			// Each output channel gets the same weighted sum of red, green and blue, so the icon
 			// turns grey while keeping alpha.
 			img.setColorFilter(new ColorMatrixColorFilter(BT_DARK_SELECTED));
-			img.getBackground().setColorFilter(new ColorMatrixColorFilter(BT_DARK_SELECTED));
+			img.getBackground().mutate().setColorFilter(new ColorMatrixColorFilter(BT_DARK_SELECTED));
 			for(int i = 0;i < levelImg.length;i++) {
 				levelImg[i].setColorFilter(new ColorMatrixColorFilter(BT_DARK_SELECTED));
-				levelImg[i].getBackground().setColorFilter(new ColorMatrixColorFilter(BT_DARK_SELECTED));
+				levelImg[i].getBackground().mutate().setColorFilter(new ColorMatrixColorFilter(BT_DARK_SELECTED));
 			}
 		}
 	}

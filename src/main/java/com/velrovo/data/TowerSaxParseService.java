@@ -113,7 +113,7 @@ public class TowerSaxParseService extends DefaultHandler {
         	String content = new String(ch, start, length); 
         	//名称
         	if("name".equals(preTag)) {
-        		towerData.setName(content);
+        		towerData.setName(towerData.getName() == null ? content : towerData.getName() + content);
         	//建造价格
         	}else if("buildPriceValue".equals(preTag)) {
         		// Numeric tags must hold plain integers. Any surrounding whitespace makes parseInt
@@ -150,7 +150,7 @@ public class TowerSaxParseService extends DefaultHandler {
         	}
         	//简介
         	else if("introduction".equals(preTag)) {
-        		towerData.setIntroduction(content);
+        		towerData.setIntroduction(towerData.getIntroduction() == null ? content : towerData.getIntroduction() + content);
         	}
         	//升级所需的金钱数
         	else if("upGradePriceValue".equals(preTag)) {
@@ -158,11 +158,11 @@ public class TowerSaxParseService extends DefaultHandler {
         	}
         	//技能的名字
         	else if("skillName".equals(preTag)) {
-        		skillDataList.setSkillName(content);
+        		skillDataList.setSkillName(skillDataList.getSkillName() == null ? content : skillDataList.getSkillName() + content);
         	}
         	//技能的介绍
         	else if("skillIntroduction".equals(preTag)) {
-        		skillDataList.setSkillIntroduction(content);
+        		skillDataList.setSkillIntroduction(skillDataList.getSkillIntroduction() == null ? content : skillDataList.getSkillIntroduction() + content);
         	}
         	//攻击时子弹是否飞行
         	else if("isAttackFly".equals(preTag)) {

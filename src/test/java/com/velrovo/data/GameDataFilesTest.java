@@ -93,6 +93,27 @@ public class GameDataFilesTest {
 	}
 
 	@Test
+	public void aDialogueLineKeepsTheTextAroundAnEntity() throws Exception {
+		String xml = "<DialogueDatas><Segment id=\"0\"><Dialogue actor=\"0\" name=\"Chief\">Wolves &amp; goblins</Dialogue></Segment></DialogueDatas>";
+		List<DialogueData> dialogues = new DialogueDataSaxParseService().getDialogueDataList(new ByteArrayInputStream(xml.getBytes("UTF-8")));
+		assertEquals("Wolves & goblins", dialogues.get(0).getSegments().get(0).getMessage());
+	}
+
+	/** WaveRunThread reads each row as type, count, delay and interval. */
+	@Test
+	public void everyWaveRowGivesTypeCountDelayAndInterval() {
+		for (int[][][][] stages : GameData.WaveData) {
+			for (int[][][] waves : stages) {
+				for (int[][] rows : waves) {
+					for (int[] row : rows) {
+						assertEquals(4, row.length);
+					}
+				}
+			}
+		}
+	}
+
+	@Test
 	public void aBrokenNumberSurfacesAsAnException() throws Exception {
 		String xml = "<towers><level id=\"0\"><name>Arrow</name><buildPriceValue>7O</buildPriceValue></level></towers>";
 		try {

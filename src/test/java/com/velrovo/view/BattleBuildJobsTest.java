@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 import android.view.View;
 
 import com.velrovo.Play;
 import com.velrovo.activity.tribetdactivity2.R;
 import com.velrovo.activity.tribetdactivity2.TribeTDActivity;
 import com.velrovo.data.BitmapManager;
+import com.velrovo.data.TowerHighSkillButton;
 import com.velrovo.model.tower.ArrowTower;
 import com.velrovo.model.tower.BucketTower;
 import com.velrovo.model.tower.CityTower;
@@ -21,6 +24,7 @@ import com.velrovo.model.tower.MinesTower;
 import com.velrovo.model.tower.SoldierTower;
 import com.velrovo.model.tower.Tower;
 
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -156,6 +160,12 @@ public class BattleBuildJobsTest {
 		assertEquals(2, mine.skillLevel[1]);
 		// 40 + 30 + 45 to level 2, 90 for level 3, then skills for 40, 60 and 90.
 		assertEquals(1000 - 395, GameView.getGameMoney());
+		// Gold for the first skill's next level alone greys the second button only.
+		gv.setGameMoney(GameViewLayout.skillBuildPrice[5][0][0][1]);
+		play.waitMs(50);
+		assertFalse(greyed(gvl.towerHighSkillButtons[0]));
+		assertTrue(greyed(gvl.towerHighSkillButtons[1]));
+		gv.setGameMoney(1000 - 395);
 
 		tap(gvl.sellButton);
 		assertFalse(gv.getTowers().contains(mine));
@@ -170,6 +180,13 @@ public class BattleBuildJobsTest {
 		assertEquals(4, other.getLevel());
 		assertEquals("Spirit Stone Mine", gvl.towerTitle.getText().toString());
 		assertTrue(gvl.towerHighSkillButtons[0].isShown());
+	}
+
+	/** Whether the skill button's last level marker is drawn grey. */
+	private static boolean greyed(TowerHighSkillButton button) {
+		ColorMatrix matrix = new ColorMatrix();
+		((ColorMatrixColorFilter) button.getChildAt(3).getBackground().getColorFilter()).getColorMatrix(matrix);
+		return Arrays.equals(button.BT_DARK_SELECTED, matrix.getArray());
 	}
 
 	@Test
