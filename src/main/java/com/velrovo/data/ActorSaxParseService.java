@@ -21,6 +21,8 @@ public class ActorSaxParseService extends DefaultHandler {
     private ActorData actorData = null;
     /** 记录xml文件中访问过的tag */
     private String preTag = null;
+    /** The text of the current tag so far: the parser may hand it over in several pieces. */
+    private StringBuilder text = null;
 
     /**
      * 对角色的数据进行解析的方法
@@ -73,6 +75,7 @@ public class ActorSaxParseService extends DefaultHandler {
         // Only the innermost open tag counts. It is cleared at every end tag, so whitespace
         // between elements is never read as a value.
         preTag = localName.toString();
+        text = new StringBuilder();
     }
 
     /**
@@ -97,11 +100,11 @@ public class ActorSaxParseService extends DefaultHandler {
     public void characters(char[] ch, int start, int length)
             throws SAXException {
         if(preTag!=null){
-            String str = new String(ch, start, length);
+            String str = text.append(ch, start, length).toString();
             // Value tags must sit inside a type element; otherwise actorData is null here. Unknown
             // tags are ignored.
             if("name".equals(preTag)){
-                actorData.setName(actorData.getName() == null ? str : actorData.getName() + str);
+                actorData.setName(str);
             }
             else if("lifeValue".equals(preTag)){
                 // The text must be a bare integer. Surrounding spaces or newlines make parseInt

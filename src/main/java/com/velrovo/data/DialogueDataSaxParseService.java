@@ -20,6 +20,8 @@ public class DialogueDataSaxParseService extends DefaultHandler {
 	private DialogueData dialogueData = null;
 	private DialogueData.Segment segment = null;
 	private String preTag = null;
+	// The text of the current tag so far: the parser may hand it over in several pieces.
+	private StringBuilder text = null;
 	
 	/***
 	 * 得到对话的数据列表
@@ -58,6 +60,7 @@ public class DialogueDataSaxParseService extends DefaultHandler {
         	segment.setActorName(attributes.getValue(1));
         }
         preTag = localName.toString();
+        text = new StringBuilder();
     }
 	
 	public void endElement(String uri, String localName, String qName)
@@ -77,10 +80,10 @@ public class DialogueDataSaxParseService extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
             throws SAXException{
 		if(preTag!=null){
-			String str = new String(ch, start, length);            
+			String str = text.append(ch, start, length).toString();            
             // Only text directly inside a Dialogue becomes its message.
             if("Dialogue".equals(preTag)){
-            	segment.setMessage(segment.getMessage() == null ? str : segment.getMessage() + str);                    
+            	segment.setMessage(str);                    
             }            
         }
 	}

@@ -19,6 +19,8 @@ public class TowerSaxParseService extends DefaultHandler {
 	private List<TowerData> towerDataList = null;
 	private TowerData towerData = null;
 	private String preTag = null;
+	// The text of the current tag so far: the parser may hand it over in several pieces.
+	private StringBuilder text = null;
 	
 	//技能的数据列表
 	private SkillDataList skillDataList = null;
@@ -74,6 +76,7 @@ public class TowerSaxParseService extends DefaultHandler {
         // Every element sets the current tag, containers included. Tags with no branch below add
         // nothing.
         preTag = localName.toString();
+        text = new StringBuilder();
     }  
 
     //读到元素结束标签时调用
@@ -110,10 +113,10 @@ public class TowerSaxParseService extends DefaultHandler {
     public void characters(char[] ch, int start, int length)  
             throws SAXException {  
         if(preTag!=null) {
-        	String content = new String(ch, start, length); 
+        	String content = text.append(ch, start, length).toString(); 
         	//名称
         	if("name".equals(preTag)) {
-        		towerData.setName(towerData.getName() == null ? content : towerData.getName() + content);
+        		towerData.setName(content);
         	//建造价格
         	}else if("buildPriceValue".equals(preTag)) {
         		// Numeric tags must hold plain integers. Any surrounding whitespace makes parseInt
@@ -150,7 +153,7 @@ public class TowerSaxParseService extends DefaultHandler {
         	}
         	//简介
         	else if("introduction".equals(preTag)) {
-        		towerData.setIntroduction(towerData.getIntroduction() == null ? content : towerData.getIntroduction() + content);
+        		towerData.setIntroduction(content);
         	}
         	//升级所需的金钱数
         	else if("upGradePriceValue".equals(preTag)) {
@@ -158,11 +161,11 @@ public class TowerSaxParseService extends DefaultHandler {
         	}
         	//技能的名字
         	else if("skillName".equals(preTag)) {
-        		skillDataList.setSkillName(skillDataList.getSkillName() == null ? content : skillDataList.getSkillName() + content);
+        		skillDataList.setSkillName(content);
         	}
         	//技能的介绍
         	else if("skillIntroduction".equals(preTag)) {
-        		skillDataList.setSkillIntroduction(skillDataList.getSkillIntroduction() == null ? content : skillDataList.getSkillIntroduction() + content);
+        		skillDataList.setSkillIntroduction(content);
         	}
         	//攻击时子弹是否飞行
         	else if("isAttackFly".equals(preTag)) {
