@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.velrovo.Play;
 import com.velrovo.activity.tribetdactivity2.R;
 import com.velrovo.map.MapData;
+import com.velrovo.model.bullet.GunBullet;
+import com.velrovo.model.bullet.SmallLightBullet;
 import com.velrovo.model.monter.Monter;
 import com.velrovo.model.tower.ArrowTower;
+import com.velrovo.model.tower.GunTower;
 import com.velrovo.model.tower.Tower;
 import com.velrovo.view.GameView;
 import com.velrovo.view.GameViewLayout;
@@ -108,6 +111,42 @@ public class SpriteThreadsTest {
 		float dx = monster.getX() + monster.getBitmapWidth() / 2 - (cell[1] * 72 + 36);
 		float dy = monster.getY() + monster.getBitmapHeight() / 2 - (cell[0] * 54 + 27);
 		assertTrue("killed in the tower's range", Math.hypot(dx, dy) <= tower.getAttackRangeValue() + 72);
+	}
+
+	/**
+	 * Stage 1 on normal, paused: two monsters side by side 15 px from where a cannon shell bursts
+	 * take the same splash, and a bolt that crosses both hits one of them.
+	 */
+	@Test
+	public void shellSplashesBothAlikeAndABoltHitsOneOfTwoMonstersSideBySide() {
+		GameViewLayout layout = play.battle(0, 0);
+		GameView gv = layout.gameView;
+		// Paused, the threads hold: only the calls below move the shots and hurt the monsters.
+		play.tap(layout.findViewById(R.id.gamePauseButton));
+		assertTrue(play.waitUntil(() -> play.showing().endsWith("PauseView"), 3000));
+		GunTower tower = new GunTower(gv, 2, 3);
+		tower.setAttackValue(30);
+		Monter target = new Monter(gv, 0);
+		Monter[] pair = { new Monter(gv, 0), new Monter(gv, 0) };
+		for (Monter m : pair) {
+			m.setX(target.getX() + 15);
+			m.setY(target.getY());
+			gv.getMonters().add(m);
+		}
+		GunBullet shell = new GunBullet(gv, tower, target);
+		for (int i = 0; i < 100; i++) {
+			shell.move();
+		}
+		assertTrue(pair[0].getLifeValue() < 45);
+		assertEquals(pair[0].getLifeValue(), pair[1].getLifeValue());
+
+		// Drawing goes on while paused and sets the monsters' rects.
+		play.waitMs(200);
+		SmallLightBullet bolt = new SmallLightBullet(gv, tower, 0, 5);
+		bolt.getRect().set(pair[0].getRect());
+		int life = pair[0].getLifeValue();
+		bolt.move();
+		assertEquals(1, (pair[0].getLifeValue() < life ? 1 : 0) + (pair[1].getLifeValue() < life ? 1 : 0));
 	}
 
 	private static Monter dead(GameView gv) {

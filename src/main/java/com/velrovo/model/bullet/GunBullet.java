@@ -156,16 +156,16 @@ public class GunBullet extends Bullet {
 							monter.setBlow(true);
 						}
 
+						// Each monter's falloff starts from the full attackValue.
+						int damage = attackValue;
 						// 是否实现腐蚀技能
 						if (!TribeTDActivity.getPsSkillStudy()[3][4]) {
 							// 按照距离进行衰减
-							attackValue -= (int) (attackValue * (Math
+							damage -= (int) (damage * (Math
 									.sqrt(disX * disX + disY * disY)) / 100);
 						}
 
-						// attackValue is lowered in place above, so each later monter in this loop
-						// starts from the already reduced value.
-						int lifeValue = monter.getLifeValue() - attackValue;
+						int lifeValue = monter.getLifeValue() - damage;
 
 						monter.setByAttack(true);
 

@@ -111,6 +111,7 @@ public class SmallLightBullet extends Bullet {
 						monter.setDead();
 					}
 					onDestroy();
+					break;
 				}
 			}
 		}
