@@ -1,6 +1,7 @@
 package com.velrovo.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.velrovo.Play;
@@ -9,12 +10,14 @@ import com.velrovo.map.MapData;
 import com.velrovo.model.bullet.GunBullet;
 import com.velrovo.model.bullet.SmallLightBullet;
 import com.velrovo.model.monter.Monter;
+import com.velrovo.model.monter.RemoteMonter;
 import com.velrovo.model.tower.ArrowTower;
 import com.velrovo.model.tower.GunTower;
 import com.velrovo.model.tower.Tower;
 import com.velrovo.view.GameView;
 import com.velrovo.view.GameViewLayout;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -147,6 +150,45 @@ public class SpriteThreadsTest {
 		int life = pair[0].getLifeValue();
 		bolt.move();
 		assertEquals(1, (pair[0].getLifeValue() < life ? 1 : 0) + (pair[1].getLifeValue() < life ? 1 : 0));
+	}
+
+	/**
+	 * Stage 12 on normal, where the Demon Lord splits as it dies: walled in, it waits for a way;
+	 * a second confusion lasts as long as the first; its child goes on from the cell it died on.
+	 */
+	@Test
+	public void monsterWaitsWalledInIsConfusedAlikeTwiceAndItsSplitGoesOnWhereItDied() {
+		GameView gv = play.battle(11, 0).gameView;
+		Monter monster = new RemoteMonter(gv, 33);
+		int[][] open = gv.currNotIn;
+		gv.currNotIn = new int[open.length][open[0].length];
+		for (int[] row : gv.currNotIn) {
+			Arrays.fill(row, 1);
+		}
+		monster.move();
+		assertEquals(0, monster.getMoveStatus());
+		gv.currNotIn = open;
+		monster.move();
+		assertEquals(1, monster.getMoveStatus());
+
+		for (int time = 0; time < 2; time++) {
+			monster.setDisorder(true);
+			for (int tick = 0; tick < 4; tick++) {
+				monster.checkAddHurt();
+			}
+			assertTrue(monster.isDisorder());
+			monster.checkAddHurt();
+			assertFalse(monster.isDisorder());
+		}
+
+		int col = monster.getCol(), row = monster.getRow();
+		gv.getMonters().add(monster);
+		assertTrue(play.waitUntil(() -> monster.getCol() != col || monster.getRow() != row, 10000));
+		monster.setDead();
+		Monter child = gv.getMonters().get(gv.getMonters().size() - 1);
+		assertEquals(34, child.getType());
+		assertEquals(monster.getCol(), child.getCol());
+		assertEquals(monster.getRow(), child.getRow());
 	}
 
 	private static Monter dead(GameView gv) {

@@ -633,7 +633,7 @@ public class Monter extends Sprite {
 					}
 					// If any cell of the kept path is now blocked, pick the nearest target again,
 					// search again and restart from index 0.
-					for(int i = 0; i < path.length; i++){
+					for(int i = 0; path != null && i < path.length; i++){
 						//如果经过的点不为0，说明被屏蔽了
 						if(father.currNotIn[path[i][1]][path[i][0]] != 0){
 							for(int j = 0; j < MapData.TARGET[father.getCurrStage()].length; j++){
@@ -1227,6 +1227,8 @@ public class Monter extends Sprite {
 				monter.spanX = this.spanX;
 				monter.spanY = this.spanY;
 				monter.spanDegress = this.spanDegress;
+				monter.setRow(this.getRow());
+				monter.setCol(this.getCol());
 				// Subtracting this offset and adding the new one keeps the cell position while
 				// using the child's offset.
 				monter.setX(this.getX() - this.getTempX() + monter.getTempX());
@@ -1467,6 +1469,8 @@ public class Monter extends Sprite {
 	/**设置怪物是否是混乱**/
 	public void setDisorder(boolean isDisorder) {
 		this.isDisorder = isDisorder;
+		if(isDisorder)
+			DisorderTime = 5;
 	}
 	/**怪物是否在爆炸**/
 	public boolean isExplode() {
