@@ -98,6 +98,7 @@ public class DeathLightBullet extends Bullet {
 						((MagicTower)tower).setUseDeliver(false);
 						
 						System.out.println(""+"+++++++++++++++++++++++++++++++++");
+						deliverLoop:
 						for (Monter mon : father.getMonters()) {
 							float disX = Math.abs((mon.getX() + mon.getBitmapWidth() / 2)) - 
 									Math.abs((monter.getX() + monter.getBitmapWidth() / 2));
@@ -117,7 +118,7 @@ public class DeathLightBullet extends Bullet {
 									}
 									
 									if (i == sum - 1) {
-										return;
+										continue deliverLoop;
 									}
 								}
 								
@@ -145,6 +146,7 @@ public class DeathLightBullet extends Bullet {
 							
 							if (!monter.isBoss()) {
 								monter.setDead();
+								onDestroy();
 								return;
 							} else {
 								attackValue *= 5;

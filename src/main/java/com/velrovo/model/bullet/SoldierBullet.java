@@ -24,6 +24,8 @@ public class SoldierBullet extends Bullet {
 	private Soldier soldier;
 	private int attackValue;
 	private int type;
+	/** Whether the roll, before any doubling, was the soldier's maximum. */
+	private boolean isBlow;
 
 	/**
 	 * @param father
@@ -84,6 +86,7 @@ public class SoldierBullet extends Bullet {
 		attackValue = new Random().nextInt(soldier.getMaxAttackValue()
 				- soldier.getMinAttackValue() + 1)
 				+ soldier.getMinAttackValue();
+		isBlow = attackValue == soldier.getMaxAttackValue();
 
 		// 类型0的兵
 		if (type == 0) {
@@ -114,10 +117,8 @@ public class SoldierBullet extends Bullet {
 					if (attackValue <= 0) {
 						monter.setMiss(true);
 					} else {
-						// Adding the defence back recovers the raw roll. It is a crit when that
-						// roll equals the soldier's maximum.
-						if (attackValue + monter.getPhysicalDefenseValue() == soldier
-								.getMaxAttackValue()) {
+						// A crit is a roll, before any doubling, at the soldier's maximum.
+						if (isBlow) {
 							monter.setBlow(true);// 暴击
 						}
 						int lifeValue = monter.getLifeValue() - attackValue;

@@ -204,7 +204,7 @@ public class Monter extends Sprite {
 		if(72 - this.bitmapWidth > 0)
 			this.setTempX(new Random().nextInt((72 - this.bitmapWidth)));
 		else
-			this.setTempX((72 - this.bitmapWidth/2));
+			this.setTempX((72 - this.bitmapWidth)/2);
 		// Same for the 54-pixel-high cell.
 		if(54 - this.bitmapHeight > 0)
 			this.setTempY(new Random().nextInt((54 - this.bitmapHeight)));
@@ -284,7 +284,7 @@ public class Monter extends Sprite {
 					x + this.getX() + 
 						(this.getBitmapWidth() - BitmapManager.monterSkillBitmap[2][0].getWidth()) / 2,
 					y + this.getY() + 
-						(this.getBitmapHeight() - BitmapManager.monterSkillBitmap[2][0].getHeight() / 2),
+						(this.getBitmapHeight() - BitmapManager.monterSkillBitmap[2][0].getHeight()) / 2,
 					paint);
 		canvas.restore();
 		//画怪物自身
@@ -455,8 +455,8 @@ public class Monter extends Sprite {
 			//画防御值
 			canvas.drawText(
 				new StringBuilder().append(
-						this.getMagicDefenseValue() == 0 ? 
-								this.getPhysicalDefenseValue() : this.getMagicDefenseValue()).toString(), 
+						this.getPhysicalDefenseValue() == 0 ? 
+								this.getMagicDefenseValue() : this.getPhysicalDefenseValue()).toString(), 
 				p.getX() + 340 + WO_BitmapManager.getBitmapWidth(BitmapManager.physicalDefenseIconBitmap), 
 				py, 
 				paint);

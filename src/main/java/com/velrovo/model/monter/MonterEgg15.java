@@ -36,7 +36,7 @@ public class MonterEgg15 extends Bullet {
 
 		// The egg starts 10 pixels in from the side the monster faces.
 		if (monter.dir == 0) {
-			setX(monter.getX() + monter.getBitmapHeight() - 10);
+			setX(monter.getX() + monter.getBitmapWidth() - 10);
 		} else {
 			setX(monter.getX() + 10);
 		}

@@ -125,7 +125,7 @@ public class MeteorShower extends PsSkill {
 			float disY = Math.abs((monter.getY() + monter.getBitmapHeight() / 2))
 					- Math.abs((getY() + getBitmapHeight() / 2));
 			
-			if (Math.sqrt(disX * disX + disY * disY) <= 50) {
+			if (!monter.isDead() && Math.sqrt(disX * disX + disY * disY) <= 50) {
 				int monterLifeValue = monter.getLifeValue() - attackValue;
 				monter.setByAttack(true);
 				if(monterLifeValue > 0){/*生命值还大于0，怪物没死*/

@@ -364,6 +364,7 @@ public class Soldier extends Sprite {
 			if (isCollsionWithRect(monter.getRect(), getRect())&&!monter.isDead()) {
 				//随机的计算出攻击值
 				int attack = new Random().nextInt(getMaxAttackValue()-getMinAttackValue()+1)+getMinAttackValue();
+				int roll = attack;
 				switch (getType()) {
 				case 5:
 				case 6:
@@ -386,7 +387,7 @@ public class Soldier extends Sprite {
 					monter.setMiss(true);
 				}else {
 					//重击
-					if (monter.getPhysicalDefenseValue()+attack ==getMaxAttackValue()) {
+					if (roll == getMaxAttackValue()) {
 						monter.setBlow(true);
 					}
 					int mLifValue = monter.getLifeValue()-attack;
