@@ -131,6 +131,7 @@ public class DeathLightBullet extends Bullet {
 				    			mon.setSpanCount(0);
 				    			
 				    			mon.setMoveStatus(0);
+				    			mon.setPath(null);
 							}
 						}
 					}

@@ -612,7 +612,7 @@ public class Monter extends Sprite {
 				case 0: //计算路径和下一格的方向
 					this.isTurnBack = false;
 					// The path is searched once, toward the target nearest in straight-line cell
-					// distance, and reused until a cell on it gets blocked.
+					// distance, and reused until a cell on it gets blocked or it is set to null.
 					double targetDis = 9999;
 					if(path == null){
 						//像结束点走去
@@ -630,6 +630,7 @@ public class Monter extends Sprite {
 						}
 						path = father.DijkstraAStar(
 								father.currNotIn, new int[]{this.getCol(), this.getRow()}, target);
+						pathCount = 0;
 					}
 					// If any cell of the kept path is now blocked, pick the nearest target again,
 					// search again and restart from index 0.
