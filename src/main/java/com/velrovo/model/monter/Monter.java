@@ -204,7 +204,7 @@ public class Monter extends Sprite {
 		if(72 - this.bitmapWidth > 0)
 			this.setTempX(new Random().nextInt((72 - this.bitmapWidth)));
 		else
-			this.setTempX((72 - this.bitmapWidth/2));
+			this.setTempX((72 - this.bitmapWidth)/2);
 		// Same for the 54-pixel-high cell.
 		if(54 - this.bitmapHeight > 0)
 			this.setTempY(new Random().nextInt((54 - this.bitmapHeight)));
@@ -284,7 +284,7 @@ public class Monter extends Sprite {
 					x + this.getX() + 
 						(this.getBitmapWidth() - BitmapManager.monterSkillBitmap[2][0].getWidth()) / 2,
 					y + this.getY() + 
-						(this.getBitmapHeight() - BitmapManager.monterSkillBitmap[2][0].getHeight() / 2),
+						(this.getBitmapHeight() - BitmapManager.monterSkillBitmap[2][0].getHeight()) / 2,
 					paint);
 		canvas.restore();
 		//画怪物自身
@@ -455,8 +455,8 @@ public class Monter extends Sprite {
 			//画防御值
 			canvas.drawText(
 				new StringBuilder().append(
-						this.getMagicDefenseValue() == 0 ? 
-								this.getPhysicalDefenseValue() : this.getMagicDefenseValue()).toString(), 
+						this.getPhysicalDefenseValue() == 0 ? 
+								this.getMagicDefenseValue() : this.getPhysicalDefenseValue()).toString(), 
 				p.getX() + 340 + WO_BitmapManager.getBitmapWidth(BitmapManager.physicalDefenseIconBitmap), 
 				py, 
 				paint);
@@ -612,7 +612,7 @@ public class Monter extends Sprite {
 				case 0: //计算路径和下一格的方向
 					this.isTurnBack = false;
 					// The path is searched once, toward the target nearest in straight-line cell
-					// distance, and reused until a cell on it gets blocked.
+					// distance, and reused until a cell on it gets blocked or it is set to null.
 					double targetDis = 9999;
 					if(path == null){
 						//像结束点走去
@@ -630,10 +630,11 @@ public class Monter extends Sprite {
 						}
 						path = father.DijkstraAStar(
 								father.currNotIn, new int[]{this.getCol(), this.getRow()}, target);
+						pathCount = 0;
 					}
 					// If any cell of the kept path is now blocked, pick the nearest target again,
 					// search again and restart from index 0.
-					for(int i = 0; i < path.length; i++){
+					for(int i = 0; path != null && i < path.length; i++){
 						//如果经过的点不为0，说明被屏蔽了
 						if(father.currNotIn[path[i][1]][path[i][0]] != 0){
 							for(int j = 0; j < MapData.TARGET[father.getCurrStage()].length; j++){
@@ -1227,6 +1228,8 @@ public class Monter extends Sprite {
 				monter.spanX = this.spanX;
 				monter.spanY = this.spanY;
 				monter.spanDegress = this.spanDegress;
+				monter.setRow(this.getRow());
+				monter.setCol(this.getCol());
 				// Subtracting this offset and adding the new one keeps the cell position while
 				// using the child's offset.
 				monter.setX(this.getX() - this.getTempX() + monter.getTempX());
@@ -1467,6 +1470,8 @@ public class Monter extends Sprite {
 	/**设置怪物是否是混乱**/
 	public void setDisorder(boolean isDisorder) {
 		this.isDisorder = isDisorder;
+		if(isDisorder)
+			DisorderTime = 5;
 	}
 	/**怪物是否在爆炸**/
 	public boolean isExplode() {
