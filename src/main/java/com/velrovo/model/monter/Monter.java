@@ -204,7 +204,7 @@ public class Monter extends Sprite {
 		if(72 - this.bitmapWidth > 0)
 			this.setTempX(new Random().nextInt((72 - this.bitmapWidth)));
 		else
-			this.setTempX((72 - this.bitmapWidth)/2);
+			this.setTempX((72 - this.bitmapWidth));
 		// Same for the 54-pixel-high cell.
 		if(54 - this.bitmapHeight > 0)
 			this.setTempY(new Random().nextInt((54 - this.bitmapHeight)));
