@@ -15,6 +15,7 @@ import com.velrovo.model.psskill.DestroyAll;
 import com.velrovo.model.psskill.MeteorShower;
 import com.velrovo.model.psskill.PsSkill;
 import com.velrovo.model.psskill.ThunderStruck;
+import com.velrovo.model.soldier.Soldier;
 import com.velrovo.model.tower.SoldierTower;
 import com.velrovo.model.tower.Tower;
 
@@ -157,6 +158,54 @@ public class BattleFlowJobsTest {
 		assertTrue(monster.getCol() < 5);
 		assertTrue(GameView.getGameMoney() >= gold + 4);
 		assertEquals(10, GameView.getGamePopulation());
+	}
+
+	@Test
+	public void bisonWarriorsCleaveByTheirCleaveLevel() throws Exception {
+		GameView gv = battle(0, 0);
+		int col = 1;
+		while (gv.currNotIn[3][col] != 0 || gv.currNotIn[3][col + 1] != 0) {
+			col++;
+		}
+		play.tap(304, 440);
+		tapCell(col, 3);
+		SoldierTower tower = (SoldierTower) gv.getTowers().get(gv.getTowers().size() - 1);
+		// Level 4 with Cleave learned and Fury not.
+		tower.setLevel(4);
+		tower.skillLevel[1] = 1;
+		assertTrue(play.waitUntil(() -> tower.getSoldiers().size() > 0, 5000));
+		// The soldiers find their target but strike only when told.
+		gv.actorSpriteFrameThread.isGameOn = false;
+		Monter monster = addMonster(gv);
+		assertTrue(play.waitUntil(() -> attacker(tower) != null, 15000));
+		Soldier soldier = attacker(tower);
+		int life = monster.getLifeValue();
+		soldier.doAttack(monster);
+		// Half the roll at Cleave's first level.
+		assertTrue(life - monster.getLifeValue() >= soldier.getMinAttackValue() / 2);
+	}
+
+	static Soldier attacker(SoldierTower tower) {
+		for (Soldier soldier : tower.getSoldiers()) {
+			if (soldier.isAttack()) {
+				return soldier;
+			}
+		}
+		return null;
+	}
+
+	/** Stage 6 on hard, whose waves bring giant bats. */
+	@Test
+	public void huntersLetGoOfABatThatHasLeftTheMap() throws Exception {
+		GameView gv = battle(5, 1);
+		Monter bat = new Monter(gv, 10);
+		gv.getMonters().add(bat);
+		gv.addSoldier(6, bat.getX(), bat.getY());
+		Soldier hunter = gv.getSoldiers().get(0);
+		assertTrue(play.waitUntil(hunter::isAttack, 5000));
+		// As when it reaches the capital.
+		gv.getMonters().remove(bat);
+		assertTrue(play.waitUntil(() -> !hunter.isAttack(), 3000));
 	}
 
 	@Test

@@ -347,7 +347,7 @@ public class Monter extends Sprite {
 			canvas.drawBitmap(BitmapManager.missIconBitmap,
 					x + this.getX() + 
 						(this.getBitmapWidth() - BitmapManager.missIconBitmap.getWidth()) / 2, 
-					y + this.getY() - BitmapManager.blowIconBitmap.getHeight(), 
+					y + this.getY() - BitmapManager.missIconBitmap.getHeight(), 
 					tipPaint);
 			tipScaleValue += 0.4f;
 			if(tipScaleValue >= 1){

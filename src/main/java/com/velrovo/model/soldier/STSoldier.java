@@ -230,9 +230,9 @@ public class STSoldier extends Soldier {
 			}
 			/*范围攻击(超出中心距离伤害递减)*/
 			if(((SoldierTower)tower).skillLevel[1]>0){
-				// Scales damage by 25% plus 25% per skillLevel[0], so 2 gives 75%. This replaces
+				// Scales damage by 25% plus 25% per skillLevel[1], so 2 gives 75%. This replaces
 				// the single-target hit below, and no defense is subtracted.
-				doAttackRangeMonter((int) (attackValue*((25.0f+((SoldierTower)tower).skillLevel[0]*25.0f)/100.0f)));
+				doAttackRangeMonter((int) (attackValue*((25.0f+((SoldierTower)tower).skillLevel[1]*25.0f)/100.0f)));
 				return;
 			}
 		} 

@@ -233,7 +233,7 @@ public class Soldier extends Sprite {
 						getY()	-BitmapManager.missIconBitmap.getHeight()/2
 						+ cameraOffsetY);
 				canvas.drawBitmap(BitmapManager.missIconBitmap, getX()+(getBitmapWidth()-BitmapManager.missIconBitmap.getWidth())/2+ cameraOffsetX, getY()
-						-BitmapManager.blowIconBitmap.getHeight()
+						-BitmapManager.missIconBitmap.getHeight()
 						+ cameraOffsetY, paint);
 				// The popup grows 0.2, 0.6, then capped at 1.0, and is cleared after 6 draws.
 				tipScaleValue = tipScaleValue+0.4f;
@@ -465,8 +465,7 @@ public class Soldier extends Sprite {
 		} else if (!isDead()) {
 			// Attacking an air target: keep attacking only while it is still in the list, alive
 			// and within range.
-			if (father.getMonters().indexOf(attackMonter) != -1
-					&& attackMonter.isFly()) {
+			if (attackMonter.isFly()) {
 
 				if (father.getMonters().indexOf(attackMonter) != -1&&!attackMonter.isDead()) {
 					float xLength = Math.abs(attackMonter.getX()
