@@ -6,12 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.view.View;
 
 import com.velrovo.Play;
 import com.velrovo.activity.tribetdactivity2.R;
 import com.velrovo.activity.tribetdactivity2.TribeTDActivity;
 import com.velrovo.data.BitmapManager;
+import com.velrovo.model.monter.Monter;
 import com.velrovo.model.tower.ArrowTower;
 import com.velrovo.model.tower.BucketTower;
 import com.velrovo.model.tower.CityTower;
@@ -21,6 +26,8 @@ import com.velrovo.model.tower.MinesTower;
 import com.velrovo.model.tower.SoldierTower;
 import com.velrovo.model.tower.Tower;
 
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -296,5 +303,74 @@ public class BattleBuildJobsTest {
 		assertEquals(800f / 864, gv.getRate(), 1e-4);
 		play.pinch(400, 240, 150, 400);
 		assertEquals(1f, gv.getRate(), 0);
+	}
+
+	@Test
+	public void minesBoostTheAttackAndRangeOfATowerNearThemWhateverTowerFollowsThem() throws Exception {
+		battle();
+		gv.setGameMoney(1000);
+		int c = 1;
+		while (gv.currNotIn[1][c] + gv.currNotIn[2][c] + gv.currNotIn[1][c + 1] + gv.currNotIn[2][c + 1] != 0) {
+			c++;
+		}
+		// In the tower list each mine has another tower after it.
+		Tower drum = build(5, new int[] { c, 1 });
+		Tower arrow = build(0, new int[] { c + 1, 1 });
+		Tower stone = build(5, new int[] { c, 2 });
+		build(3, new int[] { c + 1, 2 });
+		drum.setLevel(3);
+		drum.skillLevel[1] = 1;
+		stone.setLevel(4);
+		stone.skillLevel[0] = 1;
+		arrow.checkUseSpecialSkill();
+		assertEquals(1, arrow.getAddAttackLevel());
+		assertEquals(1, arrow.getAddRangeLevel());
+	}
+
+	@Test
+	public void aimedShotThatFellDueOnAnEmptyFieldFiresAtTheNextMonster() throws Exception {
+		battle();
+		// Far from the spawn, out of the arrows' reach.
+		Tower arrow = build(0, freeCell(8));
+		arrow.setLevel(4);
+		arrow.skillLevel[0] = 1;
+		// The skill's 20 seconds, counted as the check thread does.
+		for (int i = 0; i < 20; i++) {
+			arrow.checkUseSpecialSkill();
+		}
+		Monter monster = new Monter(gv, 0);
+		gv.getMonters().add(monster);
+		for (int i = 0; i < 20; i++) {
+			arrow.checkUseSpecialSkill();
+		}
+		assertTrue(play.waitUntil(monster::isDead, 3000));
+	}
+
+	@Test
+	public void magicTowerTurnedLeftIsDrawnAtTheMapsZoom() throws Exception {
+		battle();
+		Tower magic = build(2, freeCell(1));
+		openPanel(magic);
+		play.pinch(400, 240, 300, 150);
+		float rate = gv.getRate();
+		assertTrue(rate < 1);
+		List<Float> scales = new ArrayList<Float>();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+				float[] m = new float[9];
+				getMatrix().getValues(m);
+				scales.add(Math.abs(m[Matrix.MSCALE_X]));
+				super.drawBitmap(bitmap, left, top, paint);
+			}
+		};
+		// As the screen draws the map.
+		canvas.scale(rate, rate);
+		magic.setAttackDir(1);
+		magic.drawSelf(canvas, 0, 0, new Paint());
+		assertEquals(2, scales.size());
+		for (float scale : scales) {
+			assertEquals(rate, scale, 1e-4);
+		}
 	}
 }

@@ -54,14 +54,14 @@ public class CityTower extends Tower {
 		case 0:
 			canvas.save();
 			if(attackDir == 1){
-				canvas.scale(-father.getRate(), father.getRate(), actor1X + offsetX + towerActorBitmaps[0].getWidth()/2, actor1Y + offsetY + towerActorBitmaps[0].getHeight()/2);
+				canvas.scale(-1, 1, actor1X + offsetX + towerActorBitmaps[0].getWidth()/2, actor1Y + offsetY + towerActorBitmaps[0].getHeight()/2);
 			}
 			canvas.drawBitmap(towerActorBitmaps[towerActorCurrentFrame],actor1X + offsetX,actor1Y + offsetY,paint);
 			canvas.restore();
 			
 			canvas.save();
 					if(attackDir == 1){
-						canvas.scale(-father.getRate(), father.getRate(), actor2X + offsetX + towerActorBitmaps[0].getWidth()/2, actor2Y + offsetY + towerActorBitmaps[0].getHeight()/2);
+						canvas.scale(-1, 1, actor2X + offsetX + towerActorBitmaps[0].getWidth()/2, actor2Y + offsetY + towerActorBitmaps[0].getHeight()/2);
 					}
 			canvas.drawBitmap(towerActorBitmaps[0],actor2X + offsetX,actor2Y + offsetY,paint);
 			canvas.restore();
@@ -69,14 +69,14 @@ public class CityTower extends Tower {
 		case 1:
 			canvas.save();
 			if(attackDir == 1){
-				canvas.scale(-father.getRate(), father.getRate(), actor1X + offsetX + towerActorBitmaps[0].getWidth()/2, actor1Y + offsetY + towerActorBitmaps[0].getHeight()/2);
+				canvas.scale(-1, 1, actor1X + offsetX + towerActorBitmaps[0].getWidth()/2, actor1Y + offsetY + towerActorBitmaps[0].getHeight()/2);
 			}
 			canvas.drawBitmap(towerActorBitmaps[0],actor1X + offsetX,actor1Y + offsetY,paint);
 			canvas.restore();
 			
 			canvas.save();
 			if(attackDir == 1){
-				canvas.scale(-father.getRate(), father.getRate(), actor2X + offsetX + towerActorBitmaps[0].getWidth()/2, actor2Y + offsetY + towerActorBitmaps[0].getHeight()/2);
+				canvas.scale(-1, 1, actor2X + offsetX + towerActorBitmaps[0].getWidth()/2, actor2Y + offsetY + towerActorBitmaps[0].getHeight()/2);
 			}
 			canvas.drawBitmap(towerActorBitmaps[towerActorCurrentFrame],actor2X + offsetX,actor2Y + offsetY,paint);
 			canvas.restore();
@@ -129,7 +129,7 @@ public class CityTower extends Tower {
 		if(!isAttack()){
 			//如果没有怪物在范围内，找一个范围内的怪物，再再范围内的寻找过程中找最小的那个
 			//默认数值
-			double minNum = (getAttackRangeValue() + 1);
+			double minNum = getAttackRangeValue();
 			for(Monter mon:father.getMonters()){
 				if(!isAttackFly()){
 					//塔不能攻击飞空中怪物

@@ -96,6 +96,7 @@ public class GunTower extends Tower {
 						// bullet is added 500 ms later from its own thread, aimed at the same
 						// monster.
 						if(r<5+skillLevel[1]*5){
+							final Monter monter = attackMonter;
 							new Thread(){
 								public void run(){
 									try {
@@ -104,7 +105,7 @@ public class GunTower extends Tower {
 										e.printStackTrace();
 									}
 									father.getBullets().add(
-											new GunBullet(father, GunTower.this, attackMonter));
+											new GunBullet(father, GunTower.this, monter));
 								}
 							}.start();
 						}
@@ -138,7 +139,7 @@ public class GunTower extends Tower {
 	public void checkFindMonter(){
 		super.checkFindMonter();
 		if (!isAttack()) {
-			double temp = getAttackRangeValue() + 1;
+			double temp = getAttackRangeValue();
 			for (Monter monter : father.getMonters()) {
 				if (!isAttackFly() && monter.isFly()) {
 					continue;

@@ -38,7 +38,7 @@ public class MagicTower extends Tower {
 			// Facing left mirrors the actor about its own centre. save/restore keeps the flip off
 			// later drawing.
 			if (attackDir == 1) {
-				canvas.scale(-father.getRate(), father.getRate(),
+				canvas.scale(-1, 1,
 						actorX + offsetX
 								+ towerActorBitmaps[towerActorCurrentFrame].getWidth()
 								/ 2,
@@ -135,6 +135,9 @@ public class MagicTower extends Tower {
 		if (getLevel() == 3 && skillLevel[0] > 0) {
 			if (!isAttack()) {
 				for (Monter monter : father.getMonters()) {
+					if(!isAttackFly()&&monter.isFly()){
+						continue;
+					}
 					float x = Math.abs(monter.getX() + monter.getBitmapWidth()
 							/ 2)
 							- Math.abs(getCol() * 72 + 36);
@@ -158,9 +161,9 @@ public class MagicTower extends Tower {
 			}
 		} else {
 			if (!isAttack()) {
-				// Starts one unit past the range; each closer monster lowers the bound, so the
+				// Starts at the range; each closer monster lowers the bound, so the
 				// last one kept is the nearest.
-				double temp = getAttackRangeValue() + 1;
+				double temp = getAttackRangeValue();
 				for (Monter monter : father.getMonters()) {
 					if(!isAttackFly()&&monter.isFly()){
 						continue;

@@ -252,8 +252,8 @@ public abstract class Tower extends Sprite {
 						isDown = true;
 					}
 				}else if (e.getAction() == MotionEvent.ACTION_UP && isDown) {
+					isDown = false;
 					if (getRect().contains(keyX, keyY)) {
-						isDown = false;
 						return true;
 					}
 				}
@@ -565,6 +565,7 @@ public abstract class Tower extends Sprite {
 					double distance = Math.sqrt(dx * dx + dy * dy);
 					if (distance <= tower.getAttackRangeValue()) {
 						setAddAttackLevel(tower.skillLevel[1]);
+						break;
 					} else {
 						setAddAttackLevel(0);
 					}
@@ -583,6 +584,7 @@ public abstract class Tower extends Sprite {
 					double distance = Math.sqrt(dx * dx + dy * dy);
 					if (distance <= tower.getAttackRangeValue() && tower.skillLevel[0] > getAddRangeLevel()) {
 						setAddRangeLevel(tower.skillLevel[0]);
+						break;
 					} else {
 						setAddRangeLevel(0);
 					}
