@@ -306,7 +306,7 @@ public class BattleBuildJobsTest {
 	}
 
 	@Test
-	public void minesBoostTheAttackAndRangeOfATowerNearThemWhateverTowerFollowsThem() throws Exception {
+	public void minesBoostTheAttackAndRangeOfATowerNearThemWhateverTowerFollowsThemUntilTheyBlowUp() throws Exception {
 		battle();
 		gv.setGameMoney(1000);
 		int c = 1;
@@ -325,6 +325,12 @@ public class BattleBuildJobsTest {
 		arrow.checkUseSpecialSkill();
 		assertEquals(1, arrow.getAddAttackLevel());
 		assertEquals(1, arrow.getAddRangeLevel());
+		// Mines that have blown up boost no more.
+		drum.attack();
+		stone.attack();
+		arrow.checkUseSpecialSkill();
+		assertEquals(0, arrow.getAddAttackLevel());
+		assertEquals(0, arrow.getAddRangeLevel());
 	}
 
 	@Test

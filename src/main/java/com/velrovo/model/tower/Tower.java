@@ -554,7 +554,7 @@ public abstract class Tower extends Sprite {
 		super.checkUseSpecialSkill();
 		
 		//技能2顿珠
-		if (getAddAttackLevel() == 0)
+		setAddAttackLevel(0);
 			for (Tower tower : father.getTowers()) {
 				if (tower.getType() == 5 && tower.getLevel() == 3 &&
 						getType() != 5 && tower.skillLevel[1] > getAddAttackLevel()) {
@@ -575,7 +575,7 @@ public abstract class Tower extends Sprite {
 		}
 		
 		//技能1顿珠
-		if (getAddRangeLevel() == 0)
+		setAddRangeLevel(0);
 			for (Tower tower : father.getTowers()) {
 				if (tower.getType() == 5 && tower.getLevel() == 4 &&
 						getType() != 5 && tower.skillLevel[0] > getAddRangeLevel()) {
