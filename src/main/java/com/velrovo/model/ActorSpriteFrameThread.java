@@ -6,8 +6,8 @@ import com.velrovo.view.GameView;
 
 public class ActorSpriteFrameThread extends Thread {
 
-	public boolean flag = false;
-	public boolean isGameOn;
+	public volatile boolean flag = false;
+	public volatile boolean isGameOn;
 	GameView father;
 
 	public ActorSpriteFrameThread(GameView father)

@@ -6,8 +6,8 @@ import com.velrovo.view.GameView;
 
 public class BulletSpriteFrameThread extends Thread {
 
-	public boolean flag = false;
-	public boolean isGameOn;
+	public volatile boolean flag = false;
+	public volatile boolean isGameOn;
 	GameView father;
 
 	public BulletSpriteFrameThread(GameView father)

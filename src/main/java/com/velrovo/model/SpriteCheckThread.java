@@ -4,8 +4,8 @@ import com.velrovo.view.GameView;
 
 public class SpriteCheckThread extends Thread {
 
-	public boolean flag = false;
-	public boolean isGameOn;
+	public volatile boolean flag = false;
+	public volatile boolean isGameOn;
 	GameView father;
 
 	public SpriteCheckThread(GameView father)

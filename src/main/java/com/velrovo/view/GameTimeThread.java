@@ -4,8 +4,8 @@ import com.velrovo.model.magicCircle.MagicCircle;
 
 public class GameTimeThread extends Thread {
 
-	public boolean flag = false;
-	public boolean isGameOn;
+	public volatile boolean flag = false;
+	public volatile boolean isGameOn;
 	GameView father;
 
 	public GameTimeThread(GameView father) {

@@ -11,7 +11,7 @@ import com.velrovo.model.monter.RemoteMonter;
  */
 public class WaveRunThread extends Thread{
 	//游戏运转与停止
-	public boolean flag = false;
+	public volatile boolean flag = false;
 	/**
 	 * 间隔（休眠）时间
 	 */
@@ -21,7 +21,7 @@ public class WaveRunThread extends Thread{
 	 */
 	private long times = 0;
 	GameView father;
-	public boolean isGameOn;
+	public volatile boolean isGameOn;
 
 	/**
 	 * 每一关的波数据

@@ -5,8 +5,8 @@ import com.velrovo.view.GameView;
 
 public class TowerCheckThread extends Thread {
 	
-	public boolean flag = false;
-	public boolean isGameOn;
+	public volatile boolean flag = false;
+	public volatile boolean isGameOn;
 	GameView father;
 
 	public TowerCheckThread(GameView father)
