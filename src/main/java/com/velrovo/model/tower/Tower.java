@@ -252,8 +252,8 @@ public abstract class Tower extends Sprite {
 						isDown = true;
 					}
 				}else if (e.getAction() == MotionEvent.ACTION_UP && isDown) {
+					isDown = false;
 					if (getRect().contains(keyX, keyY)) {
-						isDown = false;
 						return true;
 					}
 				}
@@ -554,7 +554,7 @@ public abstract class Tower extends Sprite {
 		super.checkUseSpecialSkill();
 		
 		//技能2顿珠
-		if (getAddAttackLevel() == 0)
+		setAddAttackLevel(0);
 			for (Tower tower : father.getTowers()) {
 				if (tower.getType() == 5 && tower.getLevel() == 3 &&
 						getType() != 5 && tower.skillLevel[1] > getAddAttackLevel()) {
@@ -565,6 +565,7 @@ public abstract class Tower extends Sprite {
 					double distance = Math.sqrt(dx * dx + dy * dy);
 					if (distance <= tower.getAttackRangeValue()) {
 						setAddAttackLevel(tower.skillLevel[1]);
+						break;
 					} else {
 						setAddAttackLevel(0);
 					}
@@ -574,7 +575,7 @@ public abstract class Tower extends Sprite {
 		}
 		
 		//技能1顿珠
-		if (getAddRangeLevel() == 0)
+		setAddRangeLevel(0);
 			for (Tower tower : father.getTowers()) {
 				if (tower.getType() == 5 && tower.getLevel() == 4 &&
 						getType() != 5 && tower.skillLevel[0] > getAddRangeLevel()) {
@@ -583,6 +584,7 @@ public abstract class Tower extends Sprite {
 					double distance = Math.sqrt(dx * dx + dy * dy);
 					if (distance <= tower.getAttackRangeValue() && tower.skillLevel[0] > getAddRangeLevel()) {
 						setAddRangeLevel(tower.skillLevel[0]);
+						break;
 					} else {
 						setAddRangeLevel(0);
 					}
