@@ -555,42 +555,42 @@ public abstract class Tower extends Sprite {
 		
 		//技能2顿珠
 		setAddAttackLevel(0);
-			for (Tower tower : father.getTowers()) {
-				if (tower.getType() == 5 && tower.getLevel() == 3 &&
-						getType() != 5 && tower.skillLevel[1] > getAddAttackLevel()) {
-					// Distance is measured between cell corners in pixels (72 by 54 per cell) and
-					// compared with the boosting tower's range.
-					double dx = Math.abs(getCol() * 72 - tower.getCol() * 72);
-					double dy = Math.abs(getRow() * 54 - tower.getRow() * 54);
-					double distance = Math.sqrt(dx * dx + dy * dy);
-					if (distance <= tower.getAttackRangeValue()) {
-						setAddAttackLevel(tower.skillLevel[1]);
-						break;
-					} else {
-						setAddAttackLevel(0);
-					}
+		for (Tower tower : father.getTowers()) {
+			if (tower.getType() == 5 && tower.getLevel() == 3 &&
+					getType() != 5 && tower.skillLevel[1] > getAddAttackLevel()) {
+				// Distance is measured between cell corners in pixels (72 by 54 per cell) and
+				// compared with the boosting tower's range.
+				double dx = Math.abs(getCol() * 72 - tower.getCol() * 72);
+				double dy = Math.abs(getRow() * 54 - tower.getRow() * 54);
+				double distance = Math.sqrt(dx * dx + dy * dy);
+				if (distance <= tower.getAttackRangeValue()) {
+					setAddAttackLevel(tower.skillLevel[1]);
+					break;
 				} else {
 					setAddAttackLevel(0);
 				}
+			} else {
+				setAddAttackLevel(0);
+			}
 		}
 		
 		//技能1顿珠
 		setAddRangeLevel(0);
-			for (Tower tower : father.getTowers()) {
-				if (tower.getType() == 5 && tower.getLevel() == 4 &&
-						getType() != 5 && tower.skillLevel[0] > getAddRangeLevel()) {
-					double dx = Math.abs(getCol() * 72 - tower.getCol() * 72);
-					double dy = Math.abs(getRow() * 54 - tower.getRow() * 54);
-					double distance = Math.sqrt(dx * dx + dy * dy);
-					if (distance <= tower.getAttackRangeValue() && tower.skillLevel[0] > getAddRangeLevel()) {
-						setAddRangeLevel(tower.skillLevel[0]);
-						break;
-					} else {
-						setAddRangeLevel(0);
-					}
+		for (Tower tower : father.getTowers()) {
+			if (tower.getType() == 5 && tower.getLevel() == 4 &&
+					getType() != 5 && tower.skillLevel[0] > getAddRangeLevel()) {
+				double dx = Math.abs(getCol() * 72 - tower.getCol() * 72);
+				double dy = Math.abs(getRow() * 54 - tower.getRow() * 54);
+				double distance = Math.sqrt(dx * dx + dy * dy);
+				if (distance <= tower.getAttackRangeValue() && tower.skillLevel[0] > getAddRangeLevel()) {
+					setAddRangeLevel(tower.skillLevel[0]);
+					break;
 				} else {
 					setAddRangeLevel(0);
 				}
+			} else {
+				setAddRangeLevel(0);
+			}
 		}
 	}
 	
