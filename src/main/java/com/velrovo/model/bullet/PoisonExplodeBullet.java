@@ -83,7 +83,7 @@ public class PoisonExplodeBullet extends Bullet {
 	public PoisonExplodeBullet(GameView father, Tower tower, int attackValue,
 			int attackRange) {
 		// Tower burst: deals attackValue to living monsters within attackRange. Survivors are then
-		// poisoned with strength tower.skillLevel[0] * 50.
+		// poisoned with strength tower.skillLevel[1] * 50.
 		super(father, tower, null);
 		this.poisonValue = poisonValue;
 		setCurrFrameSpeed(120);
@@ -124,8 +124,8 @@ public class PoisonExplodeBullet extends Bullet {
 					m.setLifeValue(lifeValue);
 					if (!m.isPoisonExplode()) {
 						m.setByAttack(true);// 受到攻击
-						// For example, skillLevel[0] of 2 gives poison strength 100.
-						m.setPoisonGas(true, tower.skillLevel[0] * 50);
+						// For example, skillLevel[1] of 2 gives poison strength 100.
+						m.setPoisonGas(true, tower.skillLevel[1] * 50);
 					}
 				} else {
 					m.setDead();
