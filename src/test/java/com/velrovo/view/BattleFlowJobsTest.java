@@ -116,16 +116,20 @@ public class BattleFlowJobsTest {
 		gv.waveRunThread.monterCount = 0;
 	}
 
-	@Test
-	public void soldierTowerSoldiersKillAMonsterForGold() throws Exception {
-		GameView gv = battle(0, 0);
-		// Beside the path, with the cell east of it free for the soldiers' rally point.
+	/** Beside the path, with the cell east of it free for the soldiers' rally point. */
+	void buildSoldierTower(GameView gv) {
 		int col = 1;
 		while (gv.currNotIn[3][col] != 0 || gv.currNotIn[3][col + 1] != 0) {
 			col++;
 		}
 		play.tap(304, 440);
 		tapCell(col, 3);
+	}
+
+	@Test
+	public void soldierTowerSoldiersKillAMonsterForGold() throws Exception {
+		GameView gv = battle(0, 0);
+		buildSoldierTower(gv);
 		boolean built = false;
 		for (Tower tower : gv.getTowers()) {
 			built |= tower instanceof SoldierTower;
@@ -163,12 +167,7 @@ public class BattleFlowJobsTest {
 	@Test
 	public void bisonWarriorsCleaveByTheirCleaveLevel() throws Exception {
 		GameView gv = battle(0, 0);
-		int col = 1;
-		while (gv.currNotIn[3][col] != 0 || gv.currNotIn[3][col + 1] != 0) {
-			col++;
-		}
-		play.tap(304, 440);
-		tapCell(col, 3);
+		buildSoldierTower(gv);
 		SoldierTower tower = (SoldierTower) gv.getTowers().get(gv.getTowers().size() - 1);
 		// Level 4 with Cleave learned and Fury not.
 		tower.setLevel(4);
