@@ -764,7 +764,7 @@ public class TribeTDActivity extends WS_Activity {
 		this.achievementPoint = achievementPoint;
 	}
 	/**达成某项成就**/
-	public void doAchievementPoint(int pi) {
+	public void doAchievementPoint(int achievementIndex) {
 		String[] ids={"b0fea379c2937867",
 				"001904958f615b27",
 				"b1e95ef2f96449eb",
@@ -790,13 +790,13 @@ public class TribeTDActivity extends WS_Activity {
 		// The check on greater than zero makes each achievement fire once. After its counter
 		// reaches zero, later calls change nothing. If the starting count is 3, the third call
 		// shows the toast and saves.
-		if (getAchievementPoint()[pi] > 0) {
-			getAchievementPoint()[pi]--;
-			if (getAchievementPoint()[pi] == 0) {
+		if (getAchievementPoint()[achievementIndex] > 0) {
+			getAchievementPoint()[achievementIndex]--;
+			if (getAchievementPoint()[achievementIndex] == 0) {
 				// The toast goes through the handler. arg1 indexes both the title array and the
-				// 20-entry icon array, so pi must be in 0..19, matching achievementPoint.
+				// 20-entry icon array, so achievementIndex must be in 0..19, matching achievementPoint.
 				Message m = new Message();
-				m.arg1 = pi;
+				m.arg1 = achievementIndex;
 				m.what = 14;
 				myHandler.sendMessage(m);
 				// Only the achievement data is saved here, right when an achievement completes.
