@@ -243,7 +243,7 @@ public class TowerData {
 	 * @return the explodeRangeValue
 	 */
 	public int getExplodeRangeValue() {
-		// Shown only in the type-5 tooltip, in place of attack speed.
+		// The type-5 tooltip shows it in place of attack speed.
 		return explodeRangeValue;
 	}
 
