@@ -816,7 +816,6 @@ public class BitmapManager extends WO_BitmapManager{
 	 */
 	public static void recycle(Bitmap[][][] bitmaps){
 		if(bitmaps!=null){
-			int l = bitmaps.length;
 			for(int i=0;i<bitmaps.length;i++){
 				for(int j=0;j<bitmaps[i].length;j++){
 					for(int k=0;k<bitmaps[i][j].length;k++){
