@@ -178,18 +178,18 @@ public class GameIntoSkillButton extends WS_ImageButton {
      * Clips to a wedge: a triangle from the center plus the arc between the two angles.
      */
     private void clipArc(Canvas canvas, RectF bounds, float startAngle, float endAngle) {
-	     float w2 = bounds.left + bounds.width()/2;
-	     float h2 = bounds.top + bounds.height()/2;	     
+	     float centerX = bounds.left + bounds.width()/2;
+	     float centerY = bounds.top + bounds.height()/2;	     
 	     float r = bounds.width()/2; 
 	     
 	     Path path = new Path();
-	     path.moveTo(w2, h2);
-	     path.lineTo((float)(w2 + r*Math.cos(startAngle*Math.PI/180)), (float)(h2 + r*Math.sin(startAngle*Math.PI/180)));
-	     path.lineTo((float)(w2 + r*Math.cos(endAngle*Math.PI/180)), (float)(h2 + r*Math.sin(endAngle*Math.PI/180)));
+	     path.moveTo(centerX, centerY);
+	     path.lineTo((float)(centerX + r*Math.cos(startAngle*Math.PI/180)), (float)(centerY + r*Math.sin(startAngle*Math.PI/180)));
+	     path.lineTo((float)(centerX + r*Math.cos(endAngle*Math.PI/180)), (float)(centerY + r*Math.sin(endAngle*Math.PI/180)));
 	     path.close();
 	     
 	     // A new square, so the caller's rectf keeps the button's own bounds for hit tests.
-	     bounds = new RectF(w2 -r, h2 - r, w2 + r, h2 + r);
+	     bounds = new RectF(centerX -r, centerY - r, centerX + r, centerY + r);
 	     // The sweep is the difference between the end angle and the start angle.
 	     path.addArc(bounds, startAngle, endAngle - startAngle);	     
 	     canvas.clipPath(path);
