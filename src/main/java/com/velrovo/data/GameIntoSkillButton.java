@@ -119,13 +119,13 @@ public class GameIntoSkillButton extends WS_ImageButton {
 	/**
 	 * 显示技能信息的图框
 	 * @param canvas
-	 * @param i
+	 * @param skillIndex
 	 */
-	public void showMsg(Canvas canvas, int i){
+	public void showMsg(Canvas canvas, int skillIndex){
 		String str,msg;
-		// i must be a valid index into both string arrays.
-		str = this.getResources().getStringArray(R.array.pa_skill_name)[i];
-		msg =  this.getResources().getStringArray(R.array.pa_skill_message)[i];		
+		// skillIndex must be a valid index into both string arrays.
+		str = this.getResources().getStringArray(R.array.pa_skill_name)[skillIndex];
+		msg =  this.getResources().getStringArray(R.array.pa_skill_message)[skillIndex];		
 		
 		SpannableStringBuilder buffer = new SpannableStringBuilder();
 
