@@ -66,15 +66,15 @@ public abstract class Bullet extends Sprite {
 		
 		
 		//更新矩形
-		int worldX = (int)getX() + (int)scrollX + (int)(((GameView)father).scalePointX * (1 - (((GameView)father).getRate())) / ((GameView)father).getRate());
-		int worldY = (int)getY() + (int)scrollY + (int)(((GameView)father).scalePointY * (1 - (((GameView)father).getRate())) / ((GameView)father).getRate());
+		int worldX = (int)getX() + (int)scrollX + (int)(father.scalePointX * (1 - father.getRate()) / father.getRate());
+		int worldY = (int)getY() + (int)scrollY + (int)(father.scalePointY * (1 - father.getRate()) / father.getRate());
 		
     	int xSrc, ySrc, xDst, yDst;
     	xSrc = worldX; ySrc = worldY;
     	xDst = xSrc + getBitmapWidth();
     	yDst = ySrc + getBitmapHeight();
-    	getRect().set( (int)(xSrc * ((GameView)father).getRate()) , (int)(ySrc * ((GameView)father).getRate()), 
-    			(int)(xDst * ((GameView)father).getRate()), (int)(yDst * ((GameView)father).getRate()));
+    	getRect().set( (int)(xSrc * father.getRate()) , (int)(ySrc * father.getRate()), 
+    			(int)(xDst * father.getRate()), (int)(yDst * father.getRate()));
 	}
 
 	@Override
