@@ -149,8 +149,8 @@ public class ArrowBullet extends Bullet {
 					
 					monter.setByAttack(true);
 					
-					if ((tower.getLevel() == 4) && (((ArrowTower)tower).skillLevel[1] > 0)) {
-						attackValue *= (((ArrowTower)tower).skillLevel[1] * 50 / 100f);
+					if ((tower.getLevel() == 4) && (tower.skillLevel[1] > 0)) {
+						attackValue *= (tower.skillLevel[1] * 50 / 100f);
 						
 						//爆炸伤害
 						monter.setExplodeHurt(attackValue);
@@ -164,15 +164,15 @@ public class ArrowBullet extends Bullet {
 						monterLifeValue -= attackValue;
 						if (monterLifeValue > 0) {
 							//箭毒
-							if (tower.getLevel() == 3 && ((ArrowTower)tower).skillLevel[0] > 0) {
+							if (tower.getLevel() == 3 && tower.skillLevel[0] > 0) {
 								if (!monter.isPoisoning()) {
-									monter.setPoisoning(true, (((ArrowTower)tower).skillLevel[0] * 20));
+									monter.setPoisoning(true, (tower.skillLevel[0] * 20));
 								}
 							}
 							
 							//裂毒
-							if (tower.getLevel() == 3 && ((ArrowTower)tower).skillLevel[1] > 0) {
-								monter.setPoisonExplode(true, (((ArrowTower)tower).skillLevel[1] * 10));
+							if (tower.getLevel() == 3 && tower.skillLevel[1] > 0) {
+								monter.setPoisonExplode(true, (tower.skillLevel[1] * 10));
 							}
 							
 							monter.setLifeValue(monterLifeValue);
