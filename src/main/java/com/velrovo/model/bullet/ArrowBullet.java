@@ -135,11 +135,11 @@ public class ArrowBullet extends Bullet {
 					int attackValue = tower.getAttackValue();
 					
 					//攻击20%的可能造成双倍的伤害
-					if (((TribeTDActivity)father.father).getPsSkillStudy()[0][4] && (new Random().nextInt(100) < 20)) {
+					if (TribeTDActivity.getPsSkillStudy()[0][4] && (new Random().nextInt(100) < 20)) {
 						attackValue *= 2;
 					}
 					
-					if (!((TribeTDActivity)father.father).getPsSkillStudy()[0][2]) {
+					if (!TribeTDActivity.getPsSkillStudy()[0][2]) {
 						attackValue -= monter.getPhysicalDefenseValue();
 					}
 					

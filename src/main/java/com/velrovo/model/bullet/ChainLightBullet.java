@@ -51,7 +51,7 @@ public class ChainLightBullet extends Bullet {
 		//----- 是否自动过滤掉攻击过的怪物 ---------------
 		this.keepMonters = keepMonters;
 		
-		if (!((TribeTDActivity)father.father).getPsSkillStudy()[3][4]) {
+		if (!TribeTDActivity.getPsSkillStudy()[3][4]) {
 			int count = 2;
 			if (tower.getLevel() == 4 && tower.skillLevel[0] > 0) {
 				int linkCount = count + tower.skillLevel[0];

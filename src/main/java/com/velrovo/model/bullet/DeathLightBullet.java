@@ -84,16 +84,16 @@ public class DeathLightBullet extends Bullet {
 				if (monter.isDead()) {
 					onDestroy();
 				} else {
-					if (((TribeTDActivity)father.father).getPsSkillStudy()[2][1]) {
+					if (TribeTDActivity.getPsSkillStudy()[2][1]) {
 						monter.setMinusDefense(true, 2);
 					}
 					
-					if (((TribeTDActivity)father.father).getPsSkillStudy()[2][4]) {
+					if (TribeTDActivity.getPsSkillStudy()[2][4]) {
 						monter.setRetard(true, 5);
 					}
 					
 					if (((MagicTower)tower).isUseDeliver()) {
-						((TribeTDActivity)father.father).getGameSoundManager().playGameSound(41);
+						father.father.getGameSoundManager().playGameSound(41);
 						
 						((MagicTower)tower).setUseDeliver(false);
 						
