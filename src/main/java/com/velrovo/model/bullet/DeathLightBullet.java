@@ -111,7 +111,7 @@ public class DeathLightBullet extends Bullet {
 								int sum = mon.getVisitList().size();
 								int[] pathID = new int[2];
 								for (int i = 0; i < sum; i++) {
-									pathID = (int[]) mon.getVisitList().get(new Random().nextInt(mon.getVisitList().size()));
+									pathID = mon.getVisitList().get(new Random().nextInt(mon.getVisitList().size()));
 									
 									if (father.currNotIn[pathID[0]][pathID[1]] == 0) {
 										break;

@@ -52,7 +52,7 @@ public class GunBullet extends Bullet {
 		setY(tower.getY() + 5);
 
 		// 计算斜抛距离
-		disX = (float) (monter.getX() + monter.getBitmapWidth() / 2 - ((getX() + getBitmapWidth() / 2))) / 2;
+		disX = (monter.getX() + monter.getBitmapWidth() / 2 - ((getX() + getBitmapWidth() / 2))) / 2;
 		// disX is half the horizontal gap, so the first leg ends halfway across. disY comes from
 		// the vertical gap less 30 only when the test below is negative; otherwise it is a flat 30
 		// upward.
@@ -234,7 +234,7 @@ public class GunBullet extends Bullet {
 						// clears the flag so only this shell splits, and it is removed without
 						// attacking.
 						if (tower.getLevel() == 3
-								&& ((Tower) tower).skillLevel[0] > 0
+								&& tower.skillLevel[0] > 0
 								&& ((GunTower) tower).isUseSmallGun()) {
 
 							// 设置小炸弹起始点

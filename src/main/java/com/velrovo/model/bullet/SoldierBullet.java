@@ -69,7 +69,7 @@ public class SoldierBullet extends Bullet {
 		float targetX = monter.getX() + monter.getBitmapWidth() / 2;
 		float targetY = monter.getY() + monter.getBitmapHeight() / 2;
 		// Angle from the bullet centre to the monster centre.
-		degrees = (float) getDegrees(currentX, currentY, targetX, targetY, 0);// 让炮弹根据目标怪物位置调整角度
+		degrees = getDegrees(currentX, currentY, targetX, targetY, 0);// 让炮弹根据目标怪物位置调整角度
 
 		// 子弹中心到怪物中心在 X Y 上的距离
 		float disX = monter.getX() + monter.getBitmapWidth() / 2
