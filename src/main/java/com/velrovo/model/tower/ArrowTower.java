@@ -109,7 +109,7 @@ public class ArrowTower extends Tower {
 				else{
 					//死亡爆炸
 					if(getLevel() == 4 && skillLevel[1] > 0){
-						int unExHurt = (int)((new Random().nextInt(getMaxAttackValue() - getMinAttackValue()) + 1)  + getMinAttackValue());
+						int unExHurt = (new Random().nextInt(getMaxAttackValue() - getMinAttackValue()) + 1)  + getMinAttackValue();
 						//每级技能50%的伤害
 						int exHurt = (int)(unExHurt * (50 * skillLevel[1]/100f));
 						father.getBullets().add(new ExplodeBullet(father,checkMonter,exHurt,50));
