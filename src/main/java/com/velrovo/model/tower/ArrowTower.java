@@ -34,7 +34,7 @@ public class ArrowTower extends Tower {
 		//顶到1级塔(数组的0顶标是1级塔)
 		setLevel(0);
 		//一开始窗口右方向
-		attackDir = 2;
+		attackDir = ATTACK_TO_RIGHT;
 		//启动动画
 		startAnimation();
 	}
@@ -50,7 +50,7 @@ public class ArrowTower extends Tower {
 			// 0.
 			case 0:
 				canvas.save();
-				if(attackDir == 1){
+				if(attackDir == ATTACK_TO_LEFT){
 					// A negative x scale about the bitmap's centre mirrors the barrel so it faces
 					// left.
 					canvas.scale(-1, 1, actor1X + offsetX + towerActorBitmaps[0].getWidth()/2, actor1Y + offsetY + towerActorBitmaps[0].getHeight()/2);
@@ -59,7 +59,7 @@ public class ArrowTower extends Tower {
 				canvas.restore();
 				
 				canvas.save();
-						if(attackDir == 1){
+						if(attackDir == ATTACK_TO_LEFT){
 							canvas.scale(-1, 1, actor2X + offsetX + towerActorBitmaps[0].getWidth()/2, actor2Y + offsetY + towerActorBitmaps[0].getHeight()/2);
 						}
 				canvas.drawBitmap(towerActorBitmaps[0],actor2X + offsetX,actor2Y + offsetY,paint);
@@ -67,14 +67,14 @@ public class ArrowTower extends Tower {
 				break;
 			case 1:
 				canvas.save();
-				if(attackDir == 1){
+				if(attackDir == ATTACK_TO_LEFT){
 					canvas.scale(-1, 1, actor1X + offsetX + towerActorBitmaps[0].getWidth()/2, actor1Y + offsetY + towerActorBitmaps[0].getHeight()/2);
 				}
 				canvas.drawBitmap(towerActorBitmaps[0],actor1X + offsetX,actor1Y + offsetY,paint);
 				canvas.restore();
 				
 				canvas.save();
-				if(attackDir == 1){
+				if(attackDir == ATTACK_TO_LEFT){
 					canvas.scale(-1, 1, actor2X + offsetX + towerActorBitmaps[0].getWidth()/2, actor2Y + offsetY + towerActorBitmaps[0].getHeight()/2);
 				}
 				canvas.drawBitmap(towerActorBitmaps[towerActorCurrentFrame],actor2X + offsetX,actor2Y + offsetY,paint);
@@ -223,10 +223,10 @@ public class ArrowTower extends Tower {
 		}
 		//重设炮台口朝向
 		if(attackMonter != null && (attackMonter.getX() + attackMonter.getBitmapWidth()/2) > (getX() + getBitmapWidth()/2)){
-			attackDir = 2;
+			attackDir = ATTACK_TO_RIGHT;
 		}
 		else if(attackMonter != null && (attackMonter.getX() + attackMonter.getBitmapWidth()/2) < (getX() + getBitmapWidth()/2)){
-			attackDir = 1;
+			attackDir = ATTACK_TO_LEFT;
 		}
 	}
 	/*

@@ -11,7 +11,7 @@ public class BucketTower extends Tower {
 		super(father,row,col);
 		setType(4);
 		setLevel(0);
-		attackDir = 2;
+		attackDir = ATTACK_TO_RIGHT;
 		startAnimation();
 		isBuilding = false;
 	}

@@ -53,14 +53,14 @@ public class CityTower extends Tower {
 		switch(actorIndex){
 		case 0:
 			canvas.save();
-			if(attackDir == 1){
+			if(attackDir == ATTACK_TO_LEFT){
 				canvas.scale(-1, 1, actor1X + offsetX + towerActorBitmaps[0].getWidth()/2, actor1Y + offsetY + towerActorBitmaps[0].getHeight()/2);
 			}
 			canvas.drawBitmap(towerActorBitmaps[towerActorCurrentFrame],actor1X + offsetX,actor1Y + offsetY,paint);
 			canvas.restore();
 			
 			canvas.save();
-					if(attackDir == 1){
+					if(attackDir == ATTACK_TO_LEFT){
 						canvas.scale(-1, 1, actor2X + offsetX + towerActorBitmaps[0].getWidth()/2, actor2Y + offsetY + towerActorBitmaps[0].getHeight()/2);
 					}
 			canvas.drawBitmap(towerActorBitmaps[0],actor2X + offsetX,actor2Y + offsetY,paint);
@@ -68,14 +68,14 @@ public class CityTower extends Tower {
 			break;
 		case 1:
 			canvas.save();
-			if(attackDir == 1){
+			if(attackDir == ATTACK_TO_LEFT){
 				canvas.scale(-1, 1, actor1X + offsetX + towerActorBitmaps[0].getWidth()/2, actor1Y + offsetY + towerActorBitmaps[0].getHeight()/2);
 			}
 			canvas.drawBitmap(towerActorBitmaps[0],actor1X + offsetX,actor1Y + offsetY,paint);
 			canvas.restore();
 			
 			canvas.save();
-			if(attackDir == 1){
+			if(attackDir == ATTACK_TO_LEFT){
 				canvas.scale(-1, 1, actor2X + offsetX + towerActorBitmaps[0].getWidth()/2, actor2Y + offsetY + towerActorBitmaps[0].getHeight()/2);
 			}
 			canvas.drawBitmap(towerActorBitmaps[towerActorCurrentFrame],actor2X + offsetX,actor2Y + offsetY,paint);
@@ -172,10 +172,10 @@ public class CityTower extends Tower {
 		}
 		//重设炮台口朝向
 		if(attackMonter != null && (attackMonter.getX() + attackMonter.getBitmapWidth()/2) > (getX() + getBitmapWidth()/2)){
-			attackDir = 2;
+			attackDir = ATTACK_TO_RIGHT;
 		}
 		else if(attackMonter != null && (attackMonter.getX() + attackMonter.getBitmapWidth()/2) < (getX() + getBitmapWidth()/2)){
-			attackDir = 1;
+			attackDir = ATTACK_TO_LEFT;
 		}
 	}
 	

@@ -176,9 +176,9 @@ public class GunTower extends Tower {
 		// Faces right (2) or left (1) by target column; in the same column the previous direction
 		// is kept.
 		if (attackMonter != null && attackMonter.getCol() > getCol()) {
-			attackDir = 2;
+			attackDir = ATTACK_TO_RIGHT;
 		} else if (attackMonter != null && attackMonter.getCol() < getCol()) {
-			attackDir = 1;
+			attackDir = ATTACK_TO_LEFT;
 		}
 	}
 	public boolean isUseSmallGun() {

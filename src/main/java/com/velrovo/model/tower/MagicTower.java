@@ -37,7 +37,7 @@ public class MagicTower extends Tower {
 			canvas.save();
 			// Facing left mirrors the actor about its own centre. save/restore keeps the flip off
 			// later drawing.
-			if (attackDir == 1) {
+			if (attackDir == ATTACK_TO_LEFT) {
 				canvas.scale(-1, 1,
 						actorX + offsetX
 								+ towerActorBitmaps[towerActorCurrentFrame].getWidth()
@@ -113,9 +113,9 @@ public class MagicTower extends Tower {
 		}else{
 			Monter oneMonster=monters.get(0);
 			if (oneMonster != null && oneMonster.getCol() > getCol()) {
-				attackDir = 2;
+				attackDir = ATTACK_TO_RIGHT;
 			} else if (oneMonster != null && oneMonster.getCol() < getCol()) {
-				attackDir = 1;
+				attackDir = ATTACK_TO_LEFT;
 			}
 			// One roll is split evenly by integer division. For example, 90 over 3 targets deals
 			// 30 each. The group is cleared afterwards so the next attack regathers it.

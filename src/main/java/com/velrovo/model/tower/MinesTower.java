@@ -32,7 +32,7 @@ public class MinesTower extends Tower{
 		super(father, row, col);
 		setType(5);
 		setLevel(0);
-		attackDir=2;
+		attackDir=ATTACK_TO_RIGHT;
 		isBuilding=false;//地雷塔不需要建造过程
 		startAnimation();
 	}
