@@ -62,9 +62,9 @@ public class SoldierTower extends Tower{
 				// soldier.
 				if(towerCurrentFrame == this.getTowerBitmapsLength()-1){
 					this.father.father.doAchievementPoint(15);
-					STSoldier csStar = new STSoldier(super.father, this);
-					soldiers.add(csStar);
-					super.father.getSoldiers().add(csStar);
+					STSoldier soldier = new STSoldier(super.father, this);
+					soldiers.add(soldier);
+					super.father.getSoldiers().add(soldier);
 					isOpenDoor = false;
 				}
 			}
@@ -109,9 +109,9 @@ public class SoldierTower extends Tower{
 			for (int i = 0; i < SOLDIER_COUNT; i++) {
 				
 				this.father.father.doAchievementPoint(15);
-				STSoldier csStar = new STSoldier(super.father, this);
-				soldiers.add(csStar);
-				super.father.getSoldiers().add(csStar);
+				STSoldier soldier = new STSoldier(super.father, this);
+				soldiers.add(soldier);
+				super.father.getSoldiers().add(soldier);
 			}
 			
 			isFirst=false;
