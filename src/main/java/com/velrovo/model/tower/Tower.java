@@ -119,10 +119,10 @@ public abstract class Tower extends Sprite {
 				isBuilding = false;
 				
 				//建造塔声音
-				int i = 12 + getType() * 5 + new Random().nextInt(3);
+				int soundId = 12 + getType() * 5 + new Random().nextInt(3);
 				// Each type owns a block of five sounds from 12 + type*5. Offsets 0..2 are random
 				// variants, 3 is level 3 and 4 is level 4. For example, type 2 uses 22..26.
-				father.father.getGameSoundManager().playGameSound(i);
+				father.father.getGameSoundManager().playGameSound(soundId);
 				
 				setX(col * 72 + (72 - getTowerBitmaps()[0].getWidth()) / 2 );
 				setY(row * 54 + 54 - getTowerBitmaps()[0].getHeight() + tempY);
@@ -373,22 +373,22 @@ public abstract class Tower extends Sprite {
 		// their own sound.
 		if (level != 0)
 		{
-			int i;
+			int soundId;
 			switch (level)
 			{
 				case 1:
 				case 2:
 					//升级塔声音
-					i = 12 + getType() * 5 + new Random().nextInt(3);
-					father.father.getGameSoundManager().playGameSound(i);
+					soundId = 12 + getType() * 5 + new Random().nextInt(3);
+					father.father.getGameSoundManager().playGameSound(soundId);
 					break;
 				case 3:
-					i = 12 + getType() * 5 + 3;
-					father.father.getGameSoundManager().playGameSound(i);
+					soundId = 12 + getType() * 5 + 3;
+					father.father.getGameSoundManager().playGameSound(soundId);
 					break;
 				case 4:
-					i = 12 + getType() * 5 + 4;
-					father.father.getGameSoundManager().playGameSound(i);
+					soundId = 12 + getType() * 5 + 4;
+					father.father.getGameSoundManager().playGameSound(soundId);
 					break;
 			}
 		}
