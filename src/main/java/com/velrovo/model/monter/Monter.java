@@ -212,9 +212,9 @@ public class Monter extends Sprite {
 			this.setTempY((54 - this.bitmapHeight));
 		// Random spawn cell from this stage's source list. The list must not be empty, or nextInt
 		// throws.
-		int flag = new Random().nextInt(MapData.SOURCE_MOUCH[thiz.getCurrStage()].length);
-		setCol(MapData.SOURCE_MOUCH[thiz.getCurrStage()][flag][0]);
-		setRow(MapData.SOURCE_MOUCH[thiz.getCurrStage()][flag][1]);
+		int spawnIndex = new Random().nextInt(MapData.SOURCE_MOUCH[thiz.getCurrStage()].length);
+		setCol(MapData.SOURCE_MOUCH[thiz.getCurrStage()][spawnIndex][0]);
+		setRow(MapData.SOURCE_MOUCH[thiz.getCurrStage()][spawnIndex][1]);
 		// Pixel position is cell times cell size plus offset, e.g. col 3 with offset 10 gives 3 *
 		// 72 + 10 = 226.
 		setX(getCol() * 72 + getTempX());
