@@ -186,8 +186,8 @@ public class Monter extends Sprite {
 	private int changeAttackProbabilityTime;
 	
 	GameView father;
-	public Monter(GameView thiz, int type) {
-		this.father = thiz;
+	public Monter(GameView father, int type) {
+		this.father = father;
 		// 设置怪物的移动状态为静止
 		this.moveStatus = 0;
 		this.setType(type);
@@ -212,9 +212,9 @@ public class Monter extends Sprite {
 			this.setTempY((54 - this.bitmapHeight));
 		// Random spawn cell from this stage's source list. The list must not be empty, or nextInt
 		// throws.
-		int spawnIndex = new Random().nextInt(MapData.SOURCE_MOUCH[thiz.getCurrStage()].length);
-		setCol(MapData.SOURCE_MOUCH[thiz.getCurrStage()][spawnIndex][0]);
-		setRow(MapData.SOURCE_MOUCH[thiz.getCurrStage()][spawnIndex][1]);
+		int spawnIndex = new Random().nextInt(MapData.SOURCE_MOUCH[father.getCurrStage()].length);
+		setCol(MapData.SOURCE_MOUCH[father.getCurrStage()][spawnIndex][0]);
+		setRow(MapData.SOURCE_MOUCH[father.getCurrStage()][spawnIndex][1]);
 		// Pixel position is cell times cell size plus offset, e.g. col 3 with offset 10 gives 3 *
 		// 72 + 10 = 226.
 		setX(getCol() * 72 + getTempX());
