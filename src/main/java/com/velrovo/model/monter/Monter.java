@@ -698,7 +698,7 @@ public class Monter extends Sprite {
 							spanCount = (int)(120 / this.getSpanValue());
 							if(spanCount <= 0)
 								spanCount = 70;
-							spanDegress = (float) (90 / spanCount);
+							spanDegress = 90 / spanCount;
 							tempSpanCount = spanCount;
 						}
 						moveStatus = 1;
