@@ -44,9 +44,9 @@ public class MonterEgg15 extends Bullet {
 
 		// 找一个空地
 		for (int i = 0; i < monter.getVisitList().size(); i++) {
-			if (father.currNotIn[((int[]) monter.getVisitList().get(i))[0]][((int[]) monter
-					.getVisitList().get(i))[1]] == 0) {
-				target = (int[]) monter.getVisitList().get(i);
+			if (father.currNotIn[monter.getVisitList().get(i)[0]][monter
+					.getVisitList().get(i)[1]] == 0) {
+				target = monter.getVisitList().get(i);
 				break;
 			}
 		}
