@@ -35,7 +35,7 @@ public class MonterEgg15 extends Bullet {
 		this.bitmapHeight = bulletBitmaps[0].getHeight();
 
 		// The egg starts 10 pixels in from the side the monster faces.
-		if (monter.dir == 0) {
+		if (monter.dir == monter.LEFT) {
 			setX(monter.getX() + monter.getBitmapWidth() - 10);
 		} else {
 			setX(monter.getX() + 10);
