@@ -220,19 +220,19 @@ public class STSoldier extends Soldier {
 		/*野牛战士*/
 		if(tower.getLevel()==4){
 			/*暴击*/
-			if(((SoldierTower)tower).skillLevel[0]>0){
+			if(tower.skillLevel[0]>0){
 				/*10+等级*10%的概率2倍攻击*/
 				int per = new Random().nextInt(100);
 				// The chance is 10% plus 10% per level, so level 1 gives 20%.
-				if(per < (10 + ((SoldierTower)tower).skillLevel[0]*10)){
+				if(per < (10 + tower.skillLevel[0]*10)){
 					attackValue = 2 *attackValue;
 				}
 			}
 			/*范围攻击(超出中心距离伤害递减)*/
-			if(((SoldierTower)tower).skillLevel[1]>0){
+			if(tower.skillLevel[1]>0){
 				// Scales damage by 25% plus 25% per skillLevel[1], so 2 gives 75%. This replaces
 				// the single-target hit below, and no defense is subtracted.
-				doAttackRangeMonter((int) (attackValue*((25.0f+((SoldierTower)tower).skillLevel[1]*25.0f)/100.0f)));
+				doAttackRangeMonter((int) (attackValue*((25.0f+tower.skillLevel[1]*25.0f)/100.0f)));
 				return;
 			}
 		} 
@@ -267,10 +267,10 @@ public class STSoldier extends Soldier {
 	public void checkUseSpecialSkill() {
 		super.checkUseSpecialSkill();
 		if (tower.getLevel() == 3) {
-			if(((SoldierTower)tower).skillLevel[0] > 0){/*生命值回复*/
+			if(tower.skillLevel[0] > 0){/*生命值回复*/
 				// Heals skillLevel[0] percent of tempLifeValue per call, capped at it: 200 at
 				// level 3 heals 6.
-				int addNum = (int) (getTempLifeValue()*(((SoldierTower)tower).skillLevel[0]*1)/100.0f);
+				int addNum = (int) (getTempLifeValue()*(tower.skillLevel[0]*1)/100.0f);
 				if(getLifeValue() +addNum >= getTempLifeValue()){
 					setLifeValue(getTempLifeValue());
 				} else {
@@ -278,10 +278,10 @@ public class STSoldier extends Soldier {
 				}
 				
 			}/*增加最大最小攻击*/
-		} else if ((tower.getLevel() == 4) && ((SoldierTower)tower).skillLevel[2] > 0) {
+		} else if ((tower.getLevel() == 4) && tower.skillLevel[2] > 0) {
 			// Rebuilt from base data on each call, so the bonus does not stack.
-			setMinAttackValue((soldierData.getMinAttackValue()+(((SoldierTower)tower).skillLevel[2])*5));
-			setMaxAttackValue(soldierData.getMaxAttackValue()+(((SoldierTower)tower).skillLevel[2])*5);
+			setMinAttackValue((soldierData.getMinAttackValue()+(tower.skillLevel[2])*5));
+			setMaxAttackValue(soldierData.getMaxAttackValue()+(tower.skillLevel[2])*5);
 		}
 	}
 	
