@@ -202,11 +202,11 @@ public class STSoldier extends Soldier {
 	/*重写销毁资源方法，删除所属塔士兵列表和所属界面的士兵列表*/
 	public void onDestroy() {
 		// Removal happens only while still in the view's list, so repeated calls do nothing.
-		if (father.getSoldiers().indexOf((Soldier) this) != -1) {
+		if (father.getSoldiers().indexOf(this) != -1) {
 			stopAnimation();
-			tower.getSoldiers().remove((Soldier) this);
+			tower.getSoldiers().remove(this);
 			/*删除界面的士兵列表中的自己*/
-			father.getSoldiers().remove((Soldier) this);
+			father.getSoldiers().remove(this);
 		}
 	}
 	
