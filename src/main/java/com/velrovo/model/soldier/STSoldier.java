@@ -110,9 +110,9 @@ public class STSoldier extends Soldier {
 				if (currentSegment != 1)
 					currentSegment = 1;
 				if (attackMonter.getX() < getX()) {
-					dir = 0;
+					dir = LEFT;
 				} else {
-					dir = 1;
+					dir = RIGHT;
 				}
 				return;
 			} 
@@ -140,9 +140,9 @@ public class STSoldier extends Soldier {
 					currentSegment = 0;
 				if (spanCount > 0) {
 					if (tower.getRallyPoint()[0] + random[0] < getX()) {
-						dir = 0;
+						dir = LEFT;
 					} else {
-						dir = 1;
+						dir = RIGHT;
 					}
 					// An axis that is already exactly on the slot stops moving.
 					if (getX() != tower.getRallyPoint()[0] + random[0])
@@ -153,7 +153,7 @@ public class STSoldier extends Soldier {
 				} else {
 					// On arrival the soldier starts guarding, facing a random way.
 					moveStatus = 2;
-					dir = new Random().nextInt(2) != 0 ? 0 : 1;
+					dir = new Random().nextInt(2) != 0 ? LEFT : RIGHT;
 				}
 			}
 			break;
@@ -165,9 +165,9 @@ public class STSoldier extends Soldier {
 					currentSegment = 0;
 				if (spanCount > 0) {
 					if (spanX < 0)
-						dir = 0;
+						dir = LEFT;
 					else
-						dir = 1;
+						dir = RIGHT;
 					setX(getX() + spanX);
 					setY(getY() + spanY);
 					spanCount--;
@@ -180,7 +180,7 @@ public class STSoldier extends Soldier {
 			/*定时换一次方向*/
 			if (waitChangeDirTime % 25 == 0) {
 				waitChangeDirTime = 0;
-				dir = dir == 0 ? 1 : 0;
+				dir = dir == LEFT ? RIGHT : LEFT;
 			}
 			break;
 		}
