@@ -34,7 +34,7 @@ public class MonterEgg15 extends Bullet {
 		this.bitmapWidth = bulletBitmaps[0].getWidth();
 		this.bitmapHeight = bulletBitmaps[0].getHeight();
 
-		// The egg starts 10 pixels in from the side the monster faces.
+		// Facing left, the egg starts 10 pixels in from the monster's right edge, else from its left.
 		if (monter.dir == monter.LEFT) {
 			setX(monter.getX() + monter.getBitmapWidth() - 10);
 		} else {

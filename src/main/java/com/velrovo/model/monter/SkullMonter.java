@@ -11,7 +11,7 @@ public class SkullMonter extends Monter {
 	public SkullMonter(GameView father, Monter monter) {
 		super(father, 27);
 		this.monter = monter;
-		// The skull copies the replaced monster's path state and stays on its cell, using its own
+		// The skull copies the summoning monster's path state and stays on its cell, using its own
 		// draw offset.
 		this.tempSpanCount = monter.tempSpanCount;
 		this.dir = monter.dir;
