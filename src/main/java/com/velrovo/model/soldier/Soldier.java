@@ -74,7 +74,7 @@ public class Soldier extends Sprite {
 	public Soldier(GameView father,int type, float[] point, float[] offset) {
 		super();
 		this.father = father;
-		// initData must run first, because setRallyPoint uses bitmap size and offsetPoint.
+		// initData must run first, because setRallyPoint uses the bitmap size it sets.
 		initData(type);
 		// The offset has to be in place before setRallyPoint, which adds it to the start position.
 		offsetPoint = offset;
