@@ -413,7 +413,7 @@ public class Soldier extends Sprite {
 
 	// 查看在一定范围内的敌方单位
 	public boolean isFindEnemy(double preLength) {
-		boolean tempF = false;
+		boolean found = false;
 		for (Monter monter : father.getMonters()) {
 			if (!isAttackFly()&&monter.isFly()) {
 				continue;
@@ -426,7 +426,7 @@ public class Soldier extends Sprite {
 			double caleLength = Math.sqrt((xLength * xLength)
 					+ (yLength * yLength));
 			if (!monter.isDead() && caleLength <= preLength) {
-				tempF = true;
+				found = true;
 				// The path is cut into steps of about 5 px. For example, a distance of 50 gives 10
 				// steps of dx/10 and dy/10. Under 5 px, spanCount is 0 and the old spanX/spanY are
 				// kept.
@@ -440,7 +440,7 @@ public class Soldier extends Sprite {
 				break;
 			}
 		}
-		return tempF;
+		return found;
 	}
 	//攻击范围内的飞行单位
 	public void findFlyEnemy(double preLength) {
