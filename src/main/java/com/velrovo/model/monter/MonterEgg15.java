@@ -34,8 +34,8 @@ public class MonterEgg15 extends Bullet {
 		this.bitmapWidth = bulletBitmaps[0].getWidth();
 		this.bitmapHeight = bulletBitmaps[0].getHeight();
 
-		// The egg starts 10 pixels in from the side the monster faces.
-		if (monter.dir == 0) {
+		// Facing left, the egg starts 10 pixels in from the monster's right edge, else from its left.
+		if (monter.dir == monter.LEFT) {
 			setX(monter.getX() + monter.getBitmapWidth() - 10);
 		} else {
 			setX(monter.getX() + 10);
@@ -44,9 +44,9 @@ public class MonterEgg15 extends Bullet {
 
 		// 找一个空地
 		for (int i = 0; i < monter.getVisitList().size(); i++) {
-			if (father.currNotIn[((int[]) monter.getVisitList().get(i))[0]][((int[]) monter
-					.getVisitList().get(i))[1]] == 0) {
-				target = (int[]) monter.getVisitList().get(i);
+			if (father.currNotIn[monter.getVisitList().get(i)[0]][monter
+					.getVisitList().get(i)[1]] == 0) {
+				target = monter.getVisitList().get(i);
 				break;
 			}
 		}

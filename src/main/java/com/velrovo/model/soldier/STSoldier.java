@@ -110,9 +110,9 @@ public class STSoldier extends Soldier {
 				if (currentSegment != 1)
 					currentSegment = 1;
 				if (attackMonter.getX() < getX()) {
-					dir = 0;
+					dir = LEFT;
 				} else {
-					dir = 1;
+					dir = RIGHT;
 				}
 				return;
 			} 
@@ -140,9 +140,9 @@ public class STSoldier extends Soldier {
 					currentSegment = 0;
 				if (spanCount > 0) {
 					if (tower.getRallyPoint()[0] + random[0] < getX()) {
-						dir = 0;
+						dir = LEFT;
 					} else {
-						dir = 1;
+						dir = RIGHT;
 					}
 					// An axis that is already exactly on the slot stops moving.
 					if (getX() != tower.getRallyPoint()[0] + random[0])
@@ -153,7 +153,7 @@ public class STSoldier extends Soldier {
 				} else {
 					// On arrival the soldier starts guarding, facing a random way.
 					moveStatus = 2;
-					dir = new Random().nextInt(2) != 0 ? 0 : 1;
+					dir = new Random().nextInt(2) != 0 ? LEFT : RIGHT;
 				}
 			}
 			break;
@@ -165,9 +165,9 @@ public class STSoldier extends Soldier {
 					currentSegment = 0;
 				if (spanCount > 0) {
 					if (spanX < 0)
-						dir = 0;
+						dir = LEFT;
 					else
-						dir = 1;
+						dir = RIGHT;
 					setX(getX() + spanX);
 					setY(getY() + spanY);
 					spanCount--;
@@ -180,7 +180,7 @@ public class STSoldier extends Soldier {
 			/*定时换一次方向*/
 			if (waitChangeDirTime % 25 == 0) {
 				waitChangeDirTime = 0;
-				dir = dir == 0 ? 1 : 0;
+				dir = dir == LEFT ? RIGHT : LEFT;
 			}
 			break;
 		}
@@ -202,11 +202,11 @@ public class STSoldier extends Soldier {
 	/*重写销毁资源方法，删除所属塔士兵列表和所属界面的士兵列表*/
 	public void onDestroy() {
 		// Removal happens only while still in the view's list, so repeated calls do nothing.
-		if (father.getSoldiers().indexOf((Soldier) this) != -1) {
+		if (father.getSoldiers().indexOf(this) != -1) {
 			stopAnimation();
-			tower.getSoldiers().remove((Soldier) this);
+			tower.getSoldiers().remove(this);
 			/*删除界面的士兵列表中的自己*/
-			father.getSoldiers().remove((Soldier) this);
+			father.getSoldiers().remove(this);
 		}
 	}
 	
@@ -220,19 +220,19 @@ public class STSoldier extends Soldier {
 		/*野牛战士*/
 		if(tower.getLevel()==4){
 			/*暴击*/
-			if(((SoldierTower)tower).skillLevel[0]>0){
+			if(tower.skillLevel[0]>0){
 				/*10+等级*10%的概率2倍攻击*/
 				int per = new Random().nextInt(100);
 				// The chance is 10% plus 10% per level, so level 1 gives 20%.
-				if(per < (10 + ((SoldierTower)tower).skillLevel[0]*10)){
+				if(per < (10 + tower.skillLevel[0]*10)){
 					attackValue = 2 *attackValue;
 				}
 			}
 			/*范围攻击(超出中心距离伤害递减)*/
-			if(((SoldierTower)tower).skillLevel[1]>0){
+			if(tower.skillLevel[1]>0){
 				// Scales damage by 25% plus 25% per skillLevel[1], so 2 gives 75%. This replaces
 				// the single-target hit below, and no defense is subtracted.
-				doAttackRangeMonter((int) (attackValue*((25.0f+((SoldierTower)tower).skillLevel[1]*25.0f)/100.0f)));
+				doAttackRangeMonter((int) (attackValue*((25.0f+tower.skillLevel[1]*25.0f)/100.0f)));
 				return;
 			}
 		} 
@@ -267,10 +267,10 @@ public class STSoldier extends Soldier {
 	public void checkUseSpecialSkill() {
 		super.checkUseSpecialSkill();
 		if (tower.getLevel() == 3) {
-			if(((SoldierTower)tower).skillLevel[0] > 0){/*生命值回复*/
+			if(tower.skillLevel[0] > 0){/*生命值回复*/
 				// Heals skillLevel[0] percent of tempLifeValue per call, capped at it: 200 at
 				// level 3 heals 6.
-				int addNum = (int) (getTempLifeValue()*(((SoldierTower)tower).skillLevel[0]*1)/100.0f);
+				int addNum = (int) (getTempLifeValue()*(tower.skillLevel[0]*1)/100.0f);
 				if(getLifeValue() +addNum >= getTempLifeValue()){
 					setLifeValue(getTempLifeValue());
 				} else {
@@ -278,10 +278,10 @@ public class STSoldier extends Soldier {
 				}
 				
 			}/*增加最大最小攻击*/
-		} else if ((tower.getLevel() == 4) && ((SoldierTower)tower).skillLevel[2] > 0) {
+		} else if ((tower.getLevel() == 4) && tower.skillLevel[2] > 0) {
 			// Rebuilt from base data on each call, so the bonus does not stack.
-			setMinAttackValue((soldierData.getMinAttackValue()+(((SoldierTower)tower).skillLevel[2])*5));
-			setMaxAttackValue(soldierData.getMaxAttackValue()+(((SoldierTower)tower).skillLevel[2])*5);
+			setMinAttackValue((soldierData.getMinAttackValue()+(tower.skillLevel[2])*5));
+			setMaxAttackValue(soldierData.getMaxAttackValue()+(tower.skillLevel[2])*5);
 		}
 	}
 	
