@@ -867,7 +867,7 @@ public class GameViewLayout extends FrameLayout implements View.OnClickListener,
 				}
 				// The button's level is reloaded from the tower's skillLevel array on every
 				// rebuild, so skill progress belongs to the tower, not to the shared button.
-				towerHighSkillButtons[i].setLevel(((Tower)selTower).skillLevel[i]);
+				towerHighSkillButtons[i].setLevel(selTower.skillLevel[i]);
 				towerHighSkillButtons[i].setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -880,7 +880,7 @@ public class GameViewLayout extends FrameLayout implements View.OnClickListener,
 							gameView.setGameMoney(GameView.getGameMoney() - buildMoney);// 升级金钱
 							selTower.addWholeBuildMoney(buildMoney);// 记录升级金钱
 							((TowerHighSkillButton)v).setLevel(((TowerHighSkillButton)v).getLevel()+1);
-							((Tower)selTower).skillLevel[index]=((TowerHighSkillButton)v).getLevel();
+							selTower.skillLevel[index]=((TowerHighSkillButton)v).getLevel();
 						}
 						showTowerMsg(selTower, true);
 					}
@@ -1146,7 +1146,7 @@ public class GameViewLayout extends FrameLayout implements View.OnClickListener,
 			// 显示防御塔技能消息
 			for (int i = 0; i < towerHighSkillButtons.length; i++) {
 				if (towerHighSkillButtons[i].isShowMsg()) {
-					towerHighSkillButtons[i].showMsg(canvas, selTower, i,((Tower)selTower).skillLevel[i]);
+					towerHighSkillButtons[i].showMsg(canvas, selTower, i,selTower.skillLevel[i]);
 				}
 			}
 			// 显示防御塔出售消息
