@@ -606,8 +606,8 @@ public class GameViewLayout extends FrameLayout implements View.OnClickListener,
 		updateAttackValueString.setSpan(new StyleSpan(Typeface.BOLD), 0, updateAttackValueString.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// Colouring starts at index 3, leaving the first three label characters in the plain bold
-		// style, so it assumes labels at least three characters long. The explode range label at
-		// 646 uses 5 for the same reason.
+		// style, so it assumes labels at least three characters long. The explode range labels
+		// below use 5 for the same reason.
 		updateAttackValueString.setSpan(new ForegroundColorSpan(-735183), 3, updateAttackValueString.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		wholeString.append(updateAttackValueString);
