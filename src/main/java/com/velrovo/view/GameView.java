@@ -1853,15 +1853,15 @@ public class GameView extends WS_SurfaceView {
 						} else {
 							minutes = nextWaveCountdown / 60 + "";
 						}
-						String s;
+						String seconds;
 						int secondsTime = nextWaveCountdown % 60;
 						if (secondsTime < 10) {
-							s = "0" + secondsTime;
+							seconds = "0" + secondsTime;
 						} else {
-							s = nextWaveCountdown % 60 + "";
+							seconds = nextWaveCountdown % 60 + "";
 						}
 						SpannableStringBuilder messageString = new SpannableStringBuilder(
-								"00：" + minutes + "：" + s);
+								"00：" + minutes + "：" + seconds);
 						wholeString.append(messageString);
 						gameViewLayout.gameTimeTextMsg.setText(wholeString);
 					}
