@@ -57,7 +57,6 @@ import com.velrovo.model.tower.SoldierTower;
 import com.velrovo.model.tower.Tower;
 import com.velrovo.model.tower.TowerCheckThread;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
@@ -490,10 +489,9 @@ public class GameView extends WS_SurfaceView {
 		this.detector = new GestureDetector(father, gListener);
 
 		// 初始化二维数组，用于存当前的决策表
-		int[] dims = new int[] { this.getMapRows(), this.getMapCols() };
 		// Copy of the stage layout. Towers and obstacles write into this copy, so MapData is left
 		// untouched.
-		currNotIn = (int[][]) Array.newInstance(Integer.TYPE, dims);
+		currNotIn = new int[this.getMapRows()][this.getMapCols()];
 		int[][] currChoose = null;
 
 		for (int i = 0; i < MapData.mapData[currStage].length; i++) {
@@ -515,9 +513,7 @@ public class GameView extends WS_SurfaceView {
 				point[1] = new Random().nextInt(this.getMapRows() - 2) + 1;
 			}
 			// The trial runs on a copy, so a rejected spot leaves currNotIn unchanged.
-			int[] tempDims = new int[] { this.getMapRows(), this.getMapCols() };
-			int[][] tempNotIn = (int[][]) Array.newInstance(Integer.TYPE,
-					tempDims);
+			int[][] tempNotIn = new int[this.getMapRows()][this.getMapCols()];
 			for (int k = 0; k < this.getMapRows(); k++) {
 				for (int j = 0; j < this.getMapCols(); j++) {
 					tempNotIn[k][j] = currNotIn[k][j];
@@ -1066,10 +1062,7 @@ public class GameView extends WS_SurfaceView {
 							}
 						} while (false);
 
-						int[] dims = new int[] { this.getMapRows(),
-								this.getMapCols() };
-						int[][] tempNotIn = (int[][]) Array.newInstance(
-								Integer.TYPE, dims);
+						int[][] tempNotIn = new int[this.getMapRows()][this.getMapCols()];
 						int[][] currChoose = null;
 						for (int i = 0; i < this.getMapRows(); i++) {
 							for (int j = 0; j < this.getMapCols(); j++) {
@@ -1387,11 +1380,8 @@ public class GameView extends WS_SurfaceView {
 		HashMap<String, ArrayList<int[][]>> hmPath = new HashMap<String, ArrayList<int[][]>>();
 		@SuppressWarnings("unchecked")
 		ArrayList<int[][]> searchProcess = new ArrayList<int[][]>();
-		int[] lengthDims = new int[] { this.getMapRows(), this.getMapCols() };
-		int[][] length = (int[][]) Array.newInstance(Integer.TYPE, lengthDims);
-		int[] visitedDims = new int[] { this.getMapRows(), this.getMapCols() };
-		int[][] visited = (int[][]) Array.newInstance(Integer.TYPE,
-				visitedDims);
+		int[][] length = new int[this.getMapRows()][this.getMapCols()];
+		int[][] visited = new int[this.getMapRows()][this.getMapCols()];
 		int[][] sequence = new int[][] { { 0, 1 }, { 0, -1 }, { -1, 0 },
 				{ 1, 0 } };
 
@@ -1509,13 +1499,10 @@ public class GameView extends WS_SurfaceView {
 				}
 			}
 		}
-		int[] pathDims = new int[2];
 		al = hmPath.get(target[0] + ":" + target[1]);
 		// The path has one more entry than there are steps: three steps give four points, the
 		// source followed by each step's end cell.
-		pathDims[0] = al.size() + 1;
-		pathDims[1] = 2;
-		int[][] path = (int[][]) Array.newInstance(Integer.TYPE, pathDims);
+		int[][] path = new int[al.size() + 1][2];
 		for (int i = 0; i < path.length - 1; i++) {
 			int[][] temp = al.get(i);
 			if (i == 0) {
