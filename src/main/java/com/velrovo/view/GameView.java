@@ -1382,8 +1382,7 @@ public class GameView extends WS_SurfaceView {
 		ArrayList<int[][]> searchProcess = new ArrayList<int[][]>();
 		int[][] length = new int[this.getMapRows()][this.getMapCols()];
 		int[][] visited = new int[this.getMapRows()][this.getMapCols()];
-		int[][] sequence = new int[][] { { 0, 1 }, { 0, -1 }, { -1, 0 },
-				{ 1, 0 } };
+		int[][] sequence = MapData.SEQUENCE;
 
 		for (int i = 0; i < length.length; i++) {
 			for (int j = 0; j < length[0].length; j++) {
