@@ -50,12 +50,12 @@ public class PauseView extends TransparentDialog {
 		
 		// Left edge of the first of three buttons spaced 266 apart. With DEN_SCALE_VALUE of 1 this
 		// is (266-139)/2, so the buttons sit at x 63, 329 and 595 before scaling.
-		float width=(266-139/WS_Activity.DEN_SCALE_VALUE)/2;
-		float height=0;
+		float x=(266-139/WS_Activity.DEN_SCALE_VALUE)/2;
+		float y=0;
 		//退出按钮
 		WS_ImageButton exitBtn=new WS_ImageButton(father);
 		exitBtn.setBackgroundResource(R.drawable.game_exit_button);
-		exitBtn.setLayoutParams(new MyLayoutParams(-2, -2, (int)width+532, (int)height));
+		exitBtn.setLayoutParams(new MyLayoutParams(-2, -2, (int)x+532, (int)y));
 		exitBtn.setSoundID(father.getGameSoundManager(),0);
 		exitBtn.setOnClickListener(new View.OnClickListener() {
 			
@@ -85,7 +85,7 @@ public class PauseView extends TransparentDialog {
 		//重玩一次按钮
 		WS_ImageButton againBtn=new WS_ImageButton(father);
 		againBtn.setBackgroundResource(R.drawable.win_again_button);
-		againBtn.setLayoutParams(new MyLayoutParams(-2, -2, (int)width+266, (int)height));
+		againBtn.setLayoutParams(new MyLayoutParams(-2, -2, (int)x+266, (int)y));
 		againBtn.setSoundID(father.getGameSoundManager(),0);
 		againBtn.setOnClickListener(new View.OnClickListener() {
 			
@@ -115,7 +115,7 @@ public class PauseView extends TransparentDialog {
 		//继续按钮
 		WS_ImageButton contiuneBtn=new WS_ImageButton(father);
 		contiuneBtn.setBackgroundResource(R.drawable.win_contiune_button);
-		contiuneBtn.setLayoutParams(new MyLayoutParams(-2, -2, (int)width, (int)height));
+		contiuneBtn.setLayoutParams(new MyLayoutParams(-2, -2, (int)x, (int)y));
 		contiuneBtn.setSoundID(father.getGameSoundManager(),0);
 		contiuneBtn.setOnClickListener(new View.OnClickListener() {
 			
