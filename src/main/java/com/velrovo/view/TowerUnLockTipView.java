@@ -43,9 +43,9 @@ public class TowerUnLockTipView extends TransparentDialog {
 		tipCount = gameView.getTowerUnLockTipDatas().size();
 
 		layout = new AbsoluteLayout(father);
-		LinearLayout pobView = new LinearLayout(father);
-		pobView.setLayoutParams(new AbsoluteLayout.LayoutParams(WO_ConstantUtil.SCREEN_WIDTH,WO_ConstantUtil.SCREEN_HEIGHT, 0, 0));
-		layout.addView(pobView);
+		LinearLayout linearLayout = new LinearLayout(father);
+		linearLayout.setLayoutParams(new AbsoluteLayout.LayoutParams(WO_ConstantUtil.SCREEN_WIDTH,WO_ConstantUtil.SCREEN_HEIGHT, 0, 0));
+		layout.addView(linearLayout);
 
 		startX = ((int)(800 - 533 / WS_Activity.DEN_SCALE_VALUE)/2) * WS_Activity.DEN_SCALE_VALUE;
 		startY = 0;
