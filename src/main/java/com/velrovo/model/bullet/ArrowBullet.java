@@ -28,7 +28,7 @@ public class ArrowBullet extends Bullet {
 		float offsetX = 0;
 		float offsetY = 0;
 		if (tower.getLevel() < 4) {
-			if (dir == 1) {
+			if (dir == tower.ATTACK_TO_LEFT) {
 				offsetX = -20;
 				offsetY = 0;
 				
@@ -58,7 +58,7 @@ public class ArrowBullet extends Bullet {
 					monter.getY() + monter.getBitmapHeight() / 2,
 			0);
 		} else {
-			if (dir == 1) {
+			if (dir == tower.ATTACK_TO_LEFT) {
 				offsetX = -20;
 				offsetY = -15;
 				

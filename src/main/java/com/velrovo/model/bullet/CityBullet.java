@@ -20,7 +20,7 @@ public class CityBullet extends Bullet {
 		
 		float offsetX = 0;
 		float offsetY = 0;
-		if (dir == 1) {
+		if (dir == tower.ATTACK_TO_LEFT) {
 			offsetX = -20;
 			offsetY = -15;
 			

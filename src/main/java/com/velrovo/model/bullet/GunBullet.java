@@ -42,7 +42,7 @@ public class GunBullet extends Bullet {
 		setMoveSpeed(30);
 
 		// 初始化X坐标
-		if (tower.getAttackDir() == 1) {
+		if (tower.getAttackDir() == tower.ATTACK_TO_LEFT) {
 			setX(tower.getX() + tower.getBitmapWidth() / 2 );
 		} else {
 			setX(tower.getX() + tower.getBitmapWidth() / 2 );
