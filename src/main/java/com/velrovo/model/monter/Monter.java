@@ -436,27 +436,26 @@ public class Monter extends Sprite {
 			paint.setTextAlign(Paint.Align.CENTER);
 			py += paint.getTextSize();
 			canvas.drawText(
-				new StringBuilder().append(this.getName()).toString(), 
+				this.getName() + "", 
 				p.getX() + 80, 
 				py, 
 				paint);
 			paint.setColor(Color.WHITE);
 			paint.setTextAlign(Paint.Align.LEFT);
 			canvas.drawText(
-					new StringBuilder().append(this.getLifeValue()).toString(), 
+					this.getLifeValue() + "", 
 					p.getX() + 175 + WO_BitmapManager.getBitmapWidth(BitmapManager.lifeIconBitmap), 
 					py, 
 					paint);
 			canvas.drawText(
-					new StringBuilder().append(this.getMinAttackValue()).append("-").append(this.getMaxAttackValue()).toString(), 
+					this.getMinAttackValue() + "-" + this.getMaxAttackValue(), 
 					p.getX() + 245 + WO_BitmapManager.getBitmapWidth(BitmapManager.attackIconBitmap), 
 					py, 
 					paint);
 			//画防御值
 			canvas.drawText(
-				new StringBuilder().append(
-						this.getPhysicalDefenseValue() == 0 ? 
-								this.getMagicDefenseValue() : this.getPhysicalDefenseValue()).toString(), 
+				(this.getPhysicalDefenseValue() == 0 ? 
+						this.getMagicDefenseValue() : this.getPhysicalDefenseValue()) + "", 
 				p.getX() + 340 + WO_BitmapManager.getBitmapWidth(BitmapManager.physicalDefenseIconBitmap), 
 				py, 
 				paint);
