@@ -629,49 +629,49 @@ public class GameViewLayout extends FrameLayout implements View.OnClickListener,
 			// skillUpdateMoney[i][1]. Example: 100 with factor 1.5 becomes 150, then 225. Money is
 			// charged as the truncated int.
 			cityUpdateButton[i].setEnabled(GameView.getGameMoney() >= gameView.cityTower.skillUpdateMoney[i][0]);
-				cityUpdateButton[i].setOnClickListener(new OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						father.getGameSoundManager().playGameSound(0);
-						float updateMoney = gameView.cityTower.skillUpdateMoney[index][0];
-						float updateTimes = gameView.cityTower.skillUpdateMoney[index][1];
-						switch (index) {
-						case 0:// 资源
-							gameView.setGameMoney(GameView.getGameMoney() - (int) updateMoney);
-							gameView.cityTower.skillUpdateMoney[index][0] = updateMoney * updateTimes;
-							gameView.cityTower.skillLevel[index]++;
-							break;
-						case 1:// 攻击
-							gameView.setGameMoney(GameView.getGameMoney() - (int) updateMoney);
-							gameView.cityTower.skillUpdateMoney[index][0] = updateMoney * updateTimes;
-							gameView.cityTower.skillLevel[index]++;
-							// Attack rises by half, truncated. Example: min 7 becomes 7 + 3 = 10.
-							gameView.cityTower.setMinAttackValue(gameView.cityTower.getMinAttackValue()
-									+ (int) (gameView.cityTower.getMinAttackValue() * 0.5f));
-							gameView.cityTower.setMaxAttackValue(gameView.cityTower.getMaxAttackValue()
-									+ (int) (gameView.cityTower.getMaxAttackValue() * 0.5f));
-							break;
-						case 2:// 范围
-							gameView.setGameMoney(GameView.getGameMoney() - (int) updateMoney);
-							gameView.cityTower.skillUpdateMoney[index][0] = updateMoney * updateTimes;
-							gameView.cityTower.skillLevel[index]++;
-							gameView.cityTower.setAttackRangeValue(gameView.cityTower.getAttackRangeValue() + 20);
-							break;
-						case 3:// 人口
-							gameView.setGameMoney(GameView.getGameMoney() - (int) updateMoney);
-							gameView.cityTower.skillUpdateMoney[index][0] = updateMoney * updateTimes;
-							gameView.cityTower.skillLevel[index]++;
-							// Raising the cap and the free count by the same 5 keeps the used
-							// figure in the population text unchanged.
-							gameView.setTempGamePopulation(GameView.getTempGamePopulation() + 5);
-							gameView.setGamePopulation(GameView.getGamePopulation() + 5);
-							break;
-						}
-						// Rebuilding the panel refreshes the new cost, the stats and every
-						// button's enabled state.
-						showTowerMsg(selTower, true);
+			cityUpdateButton[i].setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					father.getGameSoundManager().playGameSound(0);
+					float updateMoney = gameView.cityTower.skillUpdateMoney[index][0];
+					float updateTimes = gameView.cityTower.skillUpdateMoney[index][1];
+					switch (index) {
+					case 0:// 资源
+						gameView.setGameMoney(GameView.getGameMoney() - (int) updateMoney);
+						gameView.cityTower.skillUpdateMoney[index][0] = updateMoney * updateTimes;
+						gameView.cityTower.skillLevel[index]++;
+						break;
+					case 1:// 攻击
+						gameView.setGameMoney(GameView.getGameMoney() - (int) updateMoney);
+						gameView.cityTower.skillUpdateMoney[index][0] = updateMoney * updateTimes;
+						gameView.cityTower.skillLevel[index]++;
+						// Attack rises by half, truncated. Example: min 7 becomes 7 + 3 = 10.
+						gameView.cityTower.setMinAttackValue(gameView.cityTower.getMinAttackValue()
+								+ (int) (gameView.cityTower.getMinAttackValue() * 0.5f));
+						gameView.cityTower.setMaxAttackValue(gameView.cityTower.getMaxAttackValue()
+								+ (int) (gameView.cityTower.getMaxAttackValue() * 0.5f));
+						break;
+					case 2:// 范围
+						gameView.setGameMoney(GameView.getGameMoney() - (int) updateMoney);
+						gameView.cityTower.skillUpdateMoney[index][0] = updateMoney * updateTimes;
+						gameView.cityTower.skillLevel[index]++;
+						gameView.cityTower.setAttackRangeValue(gameView.cityTower.getAttackRangeValue() + 20);
+						break;
+					case 3:// 人口
+						gameView.setGameMoney(GameView.getGameMoney() - (int) updateMoney);
+						gameView.cityTower.skillUpdateMoney[index][0] = updateMoney * updateTimes;
+						gameView.cityTower.skillLevel[index]++;
+						// Raising the cap and the free count by the same 5 keeps the used
+						// figure in the population text unchanged.
+						gameView.setTempGamePopulation(GameView.getTempGamePopulation() + 5);
+						gameView.setGamePopulation(GameView.getGamePopulation() + 5);
+						break;
 					}
-				});
+					// Rebuilding the panel refreshes the new cost, the stats and every
+					// button's enabled state.
+					showTowerMsg(selTower, true);
+				}
+			});
 		}
 	}
 
