@@ -795,145 +795,144 @@ public class Monter extends Sprite {
 	public void checkUseSpecialSkill() {
 		super.checkUseSpecialSkill();
 		if(!isDead()){
-			monterUseSpecialSkillSwitch:
-				switch(this.getType()){
-				case 2://治愈周围的怪物
-					useSkillTime ++;
-					// Every 15th call, heal living, unhealed monsters whose centers lie within 50
-					// pixels. Skipping those already healing avoids restarting their timer.
-					if(useSkillTime % 15 == 0){
-						if(currentSegment != 6){
-							currentSegment = 6;
-							currentFrame = 0;
-						}
-						isUseSkill = true;
-						useSkillTime = 0;
-						float disX, disY;
-						for(Monter monter : father.getMonters()){
-							//与当前怪物的距离
-							disX = Math.abs(monter.getX() + monter.getBitmapWidth() / 2) - Math.abs(this.getX() + this.getBitmapWidth() / 2);
-							disY = Math.abs(monter.getY() + monter.getBitmapHeight() / 2) - Math.abs(this.getY() + this.getBitmapHeight() / 2);
-							if(!monter.isDead() && !monter.isHeal() && Math.sqrt(disX * disX + disY * disY) <= 50){
-								monter.setHeal(true);
-							}
+			switch(this.getType()){
+			case 2://治愈周围的怪物
+				useSkillTime ++;
+				// Every 15th call, heal living, unhealed monsters whose centers lie within 50
+				// pixels. Skipping those already healing avoids restarting their timer.
+				if(useSkillTime % 15 == 0){
+					if(currentSegment != 6){
+						currentSegment = 6;
+						currentFrame = 0;
+					}
+					isUseSkill = true;
+					useSkillTime = 0;
+					float disX, disY;
+					for(Monter monter : father.getMonters()){
+						//与当前怪物的距离
+						disX = Math.abs(monter.getX() + monter.getBitmapWidth() / 2) - Math.abs(this.getX() + this.getBitmapWidth() / 2);
+						disY = Math.abs(monter.getY() + monter.getBitmapHeight() / 2) - Math.abs(this.getY() + this.getBitmapHeight() / 2);
+						if(!monter.isDead() && !monter.isHeal() && Math.sqrt(disX * disX + disY * disY) <= 50){
+							monter.setHeal(true);
 						}
 					}
-					break monterUseSpecialSkillSwitch;
-				case 19://增加周围怪物的攻击力
-					useSkillTime ++;
-					if(useSkillTime % 15 == 0){
-						if(currentSegment != 6){
-							currentSegment = 6;
-							currentFrame = 0;
-						}
-						isUseSkill = true;
-						useSkillTime = 0;
-						float disX, disY;
-						for(Monter monter : father.getMonters()){
-							//与当前怪物的距离
-							disX = Math.abs(monter.getX() + monter.getBitmapWidth() / 2) - Math.abs(this.getX() + this.getBitmapWidth() / 2);
-							disY = Math.abs(monter.getY() + monter.getBitmapHeight() / 2) - Math.abs(this.getY() + this.getBitmapHeight() / 2);
-							// The isPlusAttack check matters: each setPlusAttack(true) adds
-							// another +5.
-							if(!monter.isDead() && !monter.isPlusAttack && Math.sqrt(disX * disX + disY * disY) <= 50){
-								monter.setPlusAttack(true);
-							}
-						}
-					}
-					break monterUseSpecialSkillSwitch;
-				case 24://增加周围怪物的防御力
-					useSkillTime ++;
-					if(useSkillTime % 15 == 0){
-						if(currentSegment != 6){
-							currentSegment = 6;
-							currentFrame = 0;
-						}
-						isUseSkill = true;
-						useSkillTime = 0;
-						float disX, disY;
-						for(Monter monter : father.getMonters()){
-							//与当前怪物的距离
-							disX = Math.abs(monter.getX() + monter.getBitmapWidth() / 2) - Math.abs(this.getX() + this.getBitmapWidth() / 2);
-							disY = Math.abs(monter.getY() + monter.getBitmapHeight() / 2) - Math.abs(this.getY() + this.getBitmapHeight() / 2);
-							// The same applies here: each setPlusDefense(true) adds another +3 to
-							// both defenses.
-							if(!monter.isDead() && !monter.isPlusDefense() && Math.sqrt(disX * disX + disY * disY) <= 50){
-								monter.setPlusDefense(true);
-							}
-						}
-					}
-					break monterUseSpecialSkillSwitch;
-				// Summoning runs every 10th call rather than every 15th.
-				case 29://召唤骷髅怪物
-					useSkillTime ++;
-					if(useSkillTime % 10 == 0){
-						if(currentSegment != 6){
-							currentSegment = 6;
-							currentFrame = 0;
-						}
-						isUseSkill = true;
-						useSkillTime = 0;
-						father.getMonters().add(new SkullMonter(father, this));
-					}
-					break monterUseSpecialSkillSwitch;
-				case 31://发射蛋
-					useSkillTime ++;
-					if(useSkillTime % 15 == 0){
-						if(currentSegment != 4){
-							currentSegment = 4;
-							currentFrame = 0;
-						}
-						isUseSkill = true;
-						useSkillTime = 0;
-						//设置攻击音效
-						father.father.getGameSoundManager().
-							playGameSound(37);
-						father.getBullets().add(new MonterEgg15(father, this, false, 0));
-					}
-					break monterUseSpecialSkillSwitch;
-				case 32://冰冻周围的塔
-					useSkillTime ++;
-					if(useSkillTime % 20 == 0){
-						if(currentSegment != 4){
-							currentSegment = 4;
-							currentFrame = 0;
-						}
-						isUseSkill = true;
-						useSkillTime = 0;
-						float disX, disY;
-						for(Tower tower : father.getTowers()){
-							//塔与当前怪物的距离
-							disX = Math.abs(tower.getX() + tower.getBitmapWidth() / 2) - Math.abs(this.getX() + this.getBitmapWidth() / 2);
-							disY = Math.abs(tower.getY() + tower.getBitmapHeight() / 2) - Math.abs(this.getY() + this.getBitmapHeight() / 2);
-							// Tower skills reach 200 pixels, and towers already affected are
-							// skipped.
-							if(Math.sqrt(disX * disX + disY * disY) <= 200 && !tower.isFrozen()){
-								tower.setFrozen(true);
-							}
-						}
-					}
-					break monterUseSpecialSkillSwitch;
-				case 33://困住周围的塔
-					useSkillTime ++;
-					if(useSkillTime % 20 == 0){
-						if(currentSegment != 4){
-							currentSegment = 4;
-							currentFrame = 0;
-						}
-						isUseSkill = true;
-						useSkillTime = 0;
-						float disX, disY;
-						for(Tower tower : father.getTowers()){
-							//塔与当前怪物的距离
-							disX = Math.abs(tower.getX() + tower.getBitmapWidth() / 2) - Math.abs(this.getX() + this.getBitmapWidth() / 2);
-							disY = Math.abs(tower.getY() + tower.getBitmapHeight() / 2) - Math.abs(this.getY() + this.getBitmapHeight() / 2);
-							if(Math.sqrt(disX * disX + disY * disY) <= 200 && !tower.isTrapped()){
-								tower.setTrapped(true);
-							}
-						}
-					}
-					break monterUseSpecialSkillSwitch;
 				}
+				break;
+			case 19://增加周围怪物的攻击力
+				useSkillTime ++;
+				if(useSkillTime % 15 == 0){
+					if(currentSegment != 6){
+						currentSegment = 6;
+						currentFrame = 0;
+					}
+					isUseSkill = true;
+					useSkillTime = 0;
+					float disX, disY;
+					for(Monter monter : father.getMonters()){
+						//与当前怪物的距离
+						disX = Math.abs(monter.getX() + monter.getBitmapWidth() / 2) - Math.abs(this.getX() + this.getBitmapWidth() / 2);
+						disY = Math.abs(monter.getY() + monter.getBitmapHeight() / 2) - Math.abs(this.getY() + this.getBitmapHeight() / 2);
+						// The isPlusAttack check matters: each setPlusAttack(true) adds
+						// another +5.
+						if(!monter.isDead() && !monter.isPlusAttack && Math.sqrt(disX * disX + disY * disY) <= 50){
+							monter.setPlusAttack(true);
+						}
+					}
+				}
+				break;
+			case 24://增加周围怪物的防御力
+				useSkillTime ++;
+				if(useSkillTime % 15 == 0){
+					if(currentSegment != 6){
+						currentSegment = 6;
+						currentFrame = 0;
+					}
+					isUseSkill = true;
+					useSkillTime = 0;
+					float disX, disY;
+					for(Monter monter : father.getMonters()){
+						//与当前怪物的距离
+						disX = Math.abs(monter.getX() + monter.getBitmapWidth() / 2) - Math.abs(this.getX() + this.getBitmapWidth() / 2);
+						disY = Math.abs(monter.getY() + monter.getBitmapHeight() / 2) - Math.abs(this.getY() + this.getBitmapHeight() / 2);
+						// The same applies here: each setPlusDefense(true) adds another +3 to
+						// both defenses.
+						if(!monter.isDead() && !monter.isPlusDefense() && Math.sqrt(disX * disX + disY * disY) <= 50){
+							monter.setPlusDefense(true);
+						}
+					}
+				}
+				break;
+			// Summoning runs every 10th call rather than every 15th.
+			case 29://召唤骷髅怪物
+				useSkillTime ++;
+				if(useSkillTime % 10 == 0){
+					if(currentSegment != 6){
+						currentSegment = 6;
+						currentFrame = 0;
+					}
+					isUseSkill = true;
+					useSkillTime = 0;
+					father.getMonters().add(new SkullMonter(father, this));
+				}
+				break;
+			case 31://发射蛋
+				useSkillTime ++;
+				if(useSkillTime % 15 == 0){
+					if(currentSegment != 4){
+						currentSegment = 4;
+						currentFrame = 0;
+					}
+					isUseSkill = true;
+					useSkillTime = 0;
+					//设置攻击音效
+					father.father.getGameSoundManager().
+						playGameSound(37);
+					father.getBullets().add(new MonterEgg15(father, this, false, 0));
+				}
+				break;
+			case 32://冰冻周围的塔
+				useSkillTime ++;
+				if(useSkillTime % 20 == 0){
+					if(currentSegment != 4){
+						currentSegment = 4;
+						currentFrame = 0;
+					}
+					isUseSkill = true;
+					useSkillTime = 0;
+					float disX, disY;
+					for(Tower tower : father.getTowers()){
+						//塔与当前怪物的距离
+						disX = Math.abs(tower.getX() + tower.getBitmapWidth() / 2) - Math.abs(this.getX() + this.getBitmapWidth() / 2);
+						disY = Math.abs(tower.getY() + tower.getBitmapHeight() / 2) - Math.abs(this.getY() + this.getBitmapHeight() / 2);
+						// Tower skills reach 200 pixels, and towers already affected are
+						// skipped.
+						if(Math.sqrt(disX * disX + disY * disY) <= 200 && !tower.isFrozen()){
+							tower.setFrozen(true);
+						}
+					}
+				}
+				break;
+			case 33://困住周围的塔
+				useSkillTime ++;
+				if(useSkillTime % 20 == 0){
+					if(currentSegment != 4){
+						currentSegment = 4;
+						currentFrame = 0;
+					}
+					isUseSkill = true;
+					useSkillTime = 0;
+					float disX, disY;
+					for(Tower tower : father.getTowers()){
+						//塔与当前怪物的距离
+						disX = Math.abs(tower.getX() + tower.getBitmapWidth() / 2) - Math.abs(this.getX() + this.getBitmapWidth() / 2);
+						disY = Math.abs(tower.getY() + tower.getBitmapHeight() / 2) - Math.abs(this.getY() + this.getBitmapHeight() / 2);
+						if(Math.sqrt(disX * disX + disY * disY) <= 200 && !tower.isTrapped()){
+							tower.setTrapped(true);
+						}
+					}
+				}
+				break;
+			}
 		}
 	}
 	
