@@ -109,8 +109,8 @@ public class Play {
 	}
 
 	/**
-	 * A text toast as a device makes it for the game's targetSdk 29: with its text view, which the
-	 * achievement toast adds an icon to. Registered for every test in robolectric.properties.
+	 * A text toast, from text or a string resource, as a device makes it for the game's targetSdk 29:
+	 * with its text view, which the achievement toast adds an icon to. Registered for every test in robolectric.properties.
 	 */
 	@Implements(Toast.class)
 	public static class Toasts extends ShadowToast {
@@ -119,6 +119,11 @@ public class Play {
 			Toast toast = ShadowToast.makeText(context, text, duration);
 			toast.setView(ToastPresenter.getTextToastView(context, text));
 			return toast;
+		}
+
+		@Implementation
+		protected static Toast makeText(Context context, int resId, int duration) {
+			return makeText(context, context.getResources().getText(resId), duration);
 		}
 	}
 
