@@ -616,6 +616,12 @@ public class GameView extends WS_SurfaceView {
 					}
 				}
 			}
+			for (Monter monter : this.getMonters()) {
+				monter.myTouchEvent(event, x1, y1);
+			}
+			for (Soldier soldier : this.getSoldiers()) {
+				soldier.myTouchEvent(event, x1, y1);
+			}
 			for (Tower tower : this.getTowers()) {
 				if (tower.myTouchEvent(event, x1, y1)) {
 					// Touching a tower while a build button is selected cancels the build choice

@@ -2,6 +2,7 @@ package com.velrovo.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.Spannable;
@@ -34,6 +35,8 @@ import com.velrovo.data.SkillData;
 import com.velrovo.data.TowerButton;
 import com.velrovo.data.TowerData;
 import com.velrovo.data.TowerHighSkillButton;
+import com.velrovo.model.monter.Monter;
+import com.velrovo.model.soldier.Soldier;
 import com.velrovo.model.tower.CityTower;
 import com.velrovo.model.tower.Tower;
 
@@ -982,6 +985,7 @@ public class GameViewLayout extends FrameLayout implements View.OnClickListener,
 	 * tooltips for buttons held down and refreshes build button states.
 	 */
 	class MsgDrawView extends View {
+		private Paint paint = new Paint();
 
 		public MsgDrawView(Context context) {
 			super(context);
@@ -1007,6 +1011,13 @@ public class GameViewLayout extends FrameLayout implements View.OnClickListener,
 				}
 			}
 
+			// 选中的怪物和士兵的属性面板
+			for (Monter monter : gameView.getMonters()) {
+				monter.drawAttrBox(canvas, paint);
+			}
+			for (Soldier soldier : gameView.getSoldiers()) {
+				soldier.drawAttrBox(canvas, paint);
+			}
 			// 侧边按钮显示
 			for (int i = 0; i < psSkillButtons.size(); i++) {
 				if (psSkillButtons.get(i).isDown()) {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The battle's jobs played as a player would: skills, soldiers, tips, pause, win, and the back key. */
+/** The battle's jobs played as a player would: skills, soldiers, the attribute bar, tips, pause, win, and the back key. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Play.SCREEN, shadows = Play.Surface.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -243,6 +243,19 @@ public class BattleFlowJobsTest {
 		assertTrue(play.waitUntil(() -> hasSkill(gv, DestroyAll.class), 3000));
 		assertTrue(play.waitUntil(() -> monsters[0].isDead() && monsters[1].isDead() && monsters[2].isDead(), 10000));
 		assertTrue(GameView.getGameMoney() >= gold + 12);
+	}
+
+	@Test
+	public void aTapOnAMonsterShowsItsAttributeBarOverTheControlsAndATapOnTheGroundHidesIt() throws Exception {
+		GameView gv = battle(0, 0);
+		Monter monster = monsterOnScreen(gv);
+		int strip = play.screenshot().getPixel(70, 445);
+		tapMonster(monster);
+		assertTrue(monster.isSelect());
+		assertTrue(play.waitUntil(() -> play.screenshot().getPixel(70, 445) != strip, 2000));
+		tapCell(freeCol(gv, 1, 5), 1);
+		assertFalse(monster.isSelect());
+		assertTrue(play.waitUntil(() -> play.screenshot().getPixel(70, 445) == strip, 2000));
 	}
 
 	@Test
