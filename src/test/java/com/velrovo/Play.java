@@ -109,8 +109,9 @@ public class Play {
 	}
 
 	/**
-	 * A text toast, from text or a string resource, as a device makes it for the game's targetSdk 29:
-	 * with its text view, which the achievement toast adds an icon to. Registered for every test in robolectric.properties.
+	 * A text toast, from text or a string resource, as a device makes it for the game's targetSdk
+	 * 29: with its text view, which the achievement toast adds an icon to. Registered for every
+	 * test in robolectric.properties.
 	 */
 	@Implements(Toast.class)
 	public static class Toasts extends ShadowToast {
