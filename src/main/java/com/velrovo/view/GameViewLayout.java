@@ -1011,12 +1011,14 @@ public class GameViewLayout extends FrameLayout implements View.OnClickListener,
 				}
 			}
 
-			// 选中的怪物和士兵的属性面板
-			for (Monter monter : gameView.getMonters()) {
-				monter.drawAttrBox(canvas, paint);
-			}
-			for (Soldier soldier : gameView.getSoldiers()) {
-				soldier.drawAttrBox(canvas, paint);
+			// 选中的怪物和士兵的属性面板；战斗结束后其图片已回收，不再绘制
+			if (gameView.isResumeDrawThread()) {
+				for (Monter monter : gameView.getMonters()) {
+					monter.drawAttrBox(canvas, paint);
+				}
+				for (Soldier soldier : gameView.getSoldiers()) {
+					soldier.drawAttrBox(canvas, paint);
+				}
 			}
 			// 侧边按钮显示
 			for (int i = 0; i < psSkillButtons.size(); i++) {

@@ -369,6 +369,8 @@ public class BattleFlowJobsTest {
 	@Test
 	public void losingNeedsLivesBelowZero() throws Exception {
 		GameView gv = battle(0, 0);
+		Monter monster = monsterOnScreen(gv);
+		tapMonster(monster);
 		gv.setGamePopulation(0);
 		play.waitMs(200);
 		assertEquals(1, gv.getGameStatus());
@@ -376,6 +378,9 @@ public class BattleFlowJobsTest {
 		gv.setGamePopulation(-1);
 		assertTrue(play.waitUntil(() -> showing(LoseView.class), 5000));
 		assertEquals(3, gv.getGameStatus());
+		// The selected monster's bar is no longer drawn from the freed battle bitmaps.
+		assertTrue(monster.isSelect());
+		play.screenshot();
 	}
 
 	@Test
